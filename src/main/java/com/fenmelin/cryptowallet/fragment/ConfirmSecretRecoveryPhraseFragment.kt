@@ -138,7 +138,7 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                                     successLayout.visibility=View.GONE
                                     recSecretPhraseTwo.visibility=View.VISIBLE
                                     MethodMaster.showSingleButtonDialog(activity, "Incorrect Seed Phrase", object :MethodMaster.OnSingleButtonDialogListener{
-                                        override fun onOkBtnClick(dialogInterface: DialogInterface?) {
+                                        override fun onOkBtnClick(dialogInterface: DialogInterface) {
                                             i=0
                                             setDefaultData()
                                             seedPhrase?.let {

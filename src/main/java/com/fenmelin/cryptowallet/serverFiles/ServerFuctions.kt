@@ -21,7 +21,13 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-fun FragmentActivity.masterAPI(urlEndPoint: String, hasMap: HashMap<String?,String?>? = null, hasMapMultiPart: HashMap<String?, RequestBody>? = null, files: ArrayList<MultipartBody.Part> = ArrayList(), listener: ResponseListener)
+@JvmName("masterAPIOf")
+fun masterAPI(activity: FragmentActivity, urlEndPoint: String, hasMap: HashMap<String,String>? = null, hasMapMultiPart: HashMap<String?, RequestBody>? = null, files: ArrayList<MultipartBody.Part>? = ArrayList(), listener: ResponseListener) =
+    activity.masterAPI(urlEndPoint, hasMap, hasMapMultiPart, files, listener)
+
+fun FragmentActivity.masterAPI(urlEndPoint: String, responseListener: ResponseListener) = masterAPI(urlEndPoint, listener = responseListener)
+
+fun FragmentActivity.masterAPI(urlEndPoint: String, hasMap: HashMap<String,String>? = null, hasMapMultiPart: HashMap<String?, RequestBody>? = null, files: ArrayList<MultipartBody.Part>? = ArrayList(), listener: ResponseListener)
 {
 
     val apiInterface = ApiClient.getClient().create(ApiInterface::class.java)
@@ -89,6 +95,10 @@ fun FragmentActivity.masterAPI(urlEndPoint: String, hasMap: HashMap<String?,Stri
         }
     })
 }
+@JvmName("getDataFromApiOf")
+fun getDataFromApi(activity: FragmentActivity, urlEndPoint: String, listener: ResponseJasonArrayListener) =
+    activity.getDataFromApi(urlEndPoint, listener)
+
 fun FragmentActivity.getDataFromApi(urlEndPoint: String, listener: ResponseJasonArrayListener)
 {
 

@@ -89,8 +89,8 @@ object MethodMaster {
         return true
     }
 
-    fun EditText.checkEmpty(activity: FragmentActivity, errorMessage: String?): Boolean {
-        if (text.toString().trim { it <= ' ' }.isEmpty()) {
+    fun checkEmpty(editText: EditText, activity: FragmentActivity, errorMessage: String?): Boolean {
+        if (editText.text.toString().trim { it <= ' ' }.isEmpty()) {
             if (errorMessage != null) {
                 showToast(activity, errorMessage)
             }
@@ -99,8 +99,8 @@ object MethodMaster {
         return true
     }
 
-    fun TextView.checkEmpty(activity: FragmentActivity, errorMessage: String?): Boolean {
-        if (text.toString().trim { it <= ' ' }.isEmpty()) {
+    fun checkEmpty(textView: TextView, activity: FragmentActivity, errorMessage: String?): Boolean {
+        if (textView.text.toString().trim { it <= ' ' }.isEmpty()) {
             if (errorMessage != null) {
                 showToast(activity, errorMessage)
             }
@@ -109,8 +109,8 @@ object MethodMaster {
         return true
     }
 
-    fun CheckBox.Checked(activity: FragmentActivity, errorMessage: String?): Boolean {
-        if (!isChecked) {
+    fun Checked(checkBox: CheckBox, activity: FragmentActivity, errorMessage: String?): Boolean {
+        if (!checkBox.isChecked) {
             if (errorMessage != null) {
                 showToast(activity, errorMessage)
             }
@@ -173,9 +173,9 @@ object MethodMaster {
     fun loadWeb3jObject(network: String): Web3j {
         var networkUrl = ""
         if (network == "ETH_MAINNET")
-            networkUrl = "http://203.0.113.10:8545"
+            networkUrl = System.getProperty("wallet.node.url", "http://203.0.113.10:8545")
         else if (network == "ETH_RINKEBY")
-            networkUrl = "http://203.0.113.10:8545"
+            networkUrl = System.getProperty("wallet.node.url", "http://203.0.113.10:8545")
         return Web3j.build(HttpService(networkUrl))
     }
 
@@ -228,9 +228,13 @@ object MethodMaster {
         return formatedValue
     }
 
-    fun String.isMyAddress(mContext: Context): Boolean {
-        return this == TinyDB(mContext).getString("wallet_address")
+    fun isMyAddress(address: String, mContext: Context): Boolean {
+        return address == TinyDB(mContext).getString("wallet_address")
     }
+
+    @JvmName("changeStatusBarColorOf")
+    fun changeStatusBarColor(activity: FragmentActivity, color: Int, isLight: Boolean = true) =
+        activity.changeStatusBarColor(color, isLight)
 
     fun FragmentActivity.changeStatusBarColor(color: Int, isLight: Boolean = true) {
         window.apply {
@@ -314,6 +318,14 @@ object MethodMaster {
             .load(imageUrl)
             .into(imageView)
     }
+
+    @JvmName("setThisGlideImageOf")
+    fun setThisGlideImage(
+        activity: FragmentActivity,
+        imageUrl: String,
+        imageView: ImageView,
+        requestOptions: RequestOptions? = requestImage
+    ) = activity.setThisGlideImage(imageUrl, imageView, requestOptions)
 
     fun FragmentActivity.setThisGlideImageWithClearDisk(
         imageUrl: String,
@@ -407,6 +419,12 @@ object MethodMaster {
     fun addZeroIfOneDigit(number: Int): String {
         return if (number <= 9) "0$number" else number.toString()
     }
+
+    @JvmName("showView")
+    fun show(view: View) = view.show()
+
+    @JvmName("hideView")
+    fun hide(view: View) = view.hide()
 
     fun View.show() {
         visibility = View.VISIBLE

@@ -13,6 +13,9 @@ class PermissionResponse(permission: Array<String>, grantResult: IntArray, reque
     var requestCode: Int = requestCode
         internal set
 
+    val isAllGranted: Boolean
+        @JvmName("allGranted") get() = isAllGranted()
+
     /**
      * True only if grantResult is non-null, non-empty and every entry is PERMISSION_GRANTED; an
      * empty array counts as not granted.

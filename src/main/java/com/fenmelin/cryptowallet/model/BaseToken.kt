@@ -1,0 +1,7 @@
+package com.fenmelin.cryptowallet.model
+
+data class BaseToken(
+    val address: String,
+    val name: String,
+    val symbol: String
+)

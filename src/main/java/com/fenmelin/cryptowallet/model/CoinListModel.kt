@@ -1,0 +1,3 @@
+package com.fenmelin.cryptowallet.model
+
+class CoinListModel : ArrayList<CoinListModelItem>()

@@ -1,0 +1,7 @@
+package com.fenmelin.cryptowallet.model
+
+data class TransactionHistoryModel(
+    val message: String,
+    val result: ArrayList<ResultTH>,
+    val status: String
+)

@@ -1,0 +1,5 @@
+package com.fenmelin.cryptowallet.model
+
+data class Usd(
+    val usd: Double
+)

@@ -1,0 +1,7 @@
+package com.fenmelin.cryptowallet.utils
+
+import android.util.Log
+
+fun logD(msg: String) {
+    Log.d("CryptoWallet", msg)
+}
