@@ -8,6 +8,7 @@ import com.fenmelin.cryptowallet.activity.base.BaseActivity
 import com.fenmelin.cryptowallet.databinding.ActivityHomeBinding
 import com.fenmelin.cryptowallet.fragment.HomeFragment
 import com.fenmelin.cryptowallet.fragment.ProfileFragment
+import com.fenmelin.cryptowallet.fragment.SearchFragment
 
 class HomeActivity : BaseActivity() {
 
@@ -35,6 +36,12 @@ class HomeActivity : BaseActivity() {
         )
         binding!!.bottomNavigation.add(
             MeowBottomNavigation.Model(
+                2,
+                R.drawable.ic_market_icon
+            )
+        )
+        binding!!.bottomNavigation.add(
+            MeowBottomNavigation.Model(
                 3,
                 R.drawable.ic_profile_icon
             )
@@ -43,6 +50,7 @@ class HomeActivity : BaseActivity() {
         binding!!.bottomNavigation.setOnShowListener {
             when (it.id) {
                 1 -> fragment = HomeFragment()
+                2 -> fragment = SearchFragment()
                 3 -> fragment = ProfileFragment()
             }
 

@@ -177,15 +177,15 @@ class ReceiveCoinActivity : BaseActivity() {
     }
 
     /**
-     * The payload is "#CTC::" followed by a JSON object with wallet_address and amount, e.g.
-     * #CTC::{"wallet_address":"0xab","amount":"0.5"}. A reader must strip the prefix before
+     * The payload is "#CryptoFenmelin::" followed by a JSON object with wallet_address and amount,
+     * e.g. #CryptoFenmelin::{"wallet_address":"0xab","amount":"0.5"}. A reader must strip the prefix before
      * parsing the JSON.
      */
     private fun generateQRCode(address: String?, transferAmount: String) {
         val amount = JSONObject()
         amount.put("wallet_address", address)
         amount.put("amount", transferAmount)
-        val string = "#CTC::$amount"
+        val string = "#CryptoFenmelin::$amount"
         Log.d("string", string)
         val writer = QRCodeWriter()
         val bitMatrix = writer.encode(string, BarcodeFormat.QR_CODE, 512, 512)

@@ -234,12 +234,12 @@ class TokenDetailsActivity : BaseActivity() {
                             // 1000.00".
                             val usdBalance = BigDecimal(balanceETH)
                                 .multiply(BigDecimal(mModel?.result?.ethusd))
-                            tokenBalance = usdBalance.toString()
+                            tokenBalanceUSD = usdBalance.toString()
 
-                            Log.d("Wallet Balance USD =", tokenBalance!!)
+                            Log.d("Wallet Balance USD =", tokenBalanceUSD!!)
 
                             // %.2f rounds the USD value to two decimals for display only.
-                            it.myBalanceUsd.text = String.format("%s %.2f", "$", tokenBalance?.toFloat())
+                            it.myBalanceUsd.text = String.format("%s %.2f", "$", tokenBalanceUSD?.toFloat())
                         }
 
                         // On failure, the USD label keeps its previous text.
