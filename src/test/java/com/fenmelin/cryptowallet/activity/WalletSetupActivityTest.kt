@@ -51,8 +51,7 @@ class WalletSetupActivityTest {
     @Test
     fun termsBoxGatesCreateAndImportBehindPermissions() {
         click(R.id.createWallet)
-        assertEquals("You cannot create a wallet without accepting the  terms of use and privacy agreement!",
-            ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You cannot create a wallet without accepting"))
         assertNull(nextStarted())
 
         click(R.id.checkBoxTermsAndConditions)

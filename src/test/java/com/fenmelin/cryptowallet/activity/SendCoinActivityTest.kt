@@ -1,0 +1,136 @@
+package com.fenmelin.cryptowallet.activity
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.fenmelin.cryptowallet.R
+import com.fenmelin.cryptowallet.model.TokenData
+import com.fenmelin.cryptowallet.utils.TinyDB
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class SendCoinActivityTest {
+
+    private val wallet = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23"
+    private val other = "0x097c731311a838ec410b048e8d88f45a411343fa"
+    private val dai = "0x6B175474E89094C44Da98b954EedeAC495271d0F"
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StandInServer.start()
+    private lateinit var act: SendCoinActivity
+
+    private fun whole(amount: String) = java.math.BigDecimal(amount).movePointRight(18).toBigIntegerExact()
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()
+    private fun field(id: Int) = act.findViewById<EditText>(id)
+
+    /** Stores the imported wallet and opens Send as TokenDetailsActivity does, for [token]. */
+    private fun open(token: TokenData) {
+        System.setProperty("wallet.node.url", server.url)
+        System.setProperty("wallet.api.url", server.url)
+        TinyDB(app).apply {
+            putBoolean("seen_on_boarding", true)
+            putBoolean("is_create_or_import", true)
+            putString("wallet_address", wallet)
+            putString("private_key", "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
+            putString("password", "Pass#word1")
+            putString("chain_network", "chain_ethereum")
+            putString("network", "ETH_RINKEBY")
+        }
+        val bundle = Bundle().apply { putParcelable("token_model", token) }
+        act = Robolectric.buildActivity(SendCoinActivity::class.java, Intent(app, SendCoinActivity::class.java).putExtras(bundle)).setup().get()
+    }
+
+    private fun send(address: String, amount: String) {
+        field(R.id.etToAddress).setText(address)
+        field(R.id.etAmount).setText(amount)
+        shadowOf(act.findViewById<View>(R.id.send)).checkedPerformClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper until [done] holds, for up to 20 s. */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    private fun sentAndCleared() {
+        await { toast() == "Transaction Successful" }
+        assertEquals("", field(R.id.etToAddress).text.toString())
+        assertEquals("", field(R.id.etAmount).text.toString())
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private val eth = TokenData("Ethereum", "ETH", "", "", "18", "")
+
+    @Test
+    fun refusesMissingOrInvalidInput() {
+        open(eth)
+        val txs = server.ledger.txs.size
+        send("", "0.5")
+        assertEquals(app.getString(R.string.please_enter_wallet_address), toast())
+        send(other, " ")
+        assertEquals(app.getString(R.string.please_enter_amount), toast())
+        send("0x097c731311a838ec410b048e8d88f45a411343f", "0.5")
+        assertEquals(app.getString(R.string.please_enter_valid_wallet_address), toast())
+        assertEquals(txs, server.ledger.txs.size)
+    }
+
+    @Test
+    fun sendsCoin() {
+        open(eth)
+        val before = server.balance(wallet)
+        val otherBefore = server.balance(other)
+        send(" $other ", " 0.5 ")
+        sentAndCleared()
+        val tx = server.ledger.txs.last()
+        assertEquals(listOf(wallet, other, whole("0.5"), true), listOf(tx.from, tx.to, tx.value, tx.ok))
+        assertEquals(otherBefore + whole("0.5"), server.balance(other))
+        assertEquals(before - whole("0.5") - tx.gasUsed * tx.gasPrice, server.balance(wallet))
+    }
+
+    @Test
+    fun showsTheNodesRefusal() {
+        open(eth)
+        val before = server.balance(wallet)
+        val txs = server.ledger.txs.size
+        send(other, "20")
+        await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("insufficient funds for gas * price + value", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("", field(R.id.etToAddress).text.toString())
+        assertEquals("", field(R.id.etAmount).text.toString())
+        assertEquals(txs, server.ledger.txs.size)
+        assertEquals(before, server.balance(wallet))
+    }
+
+    @Test
+    fun sendsToken() {
+        open(TokenData("Dai Stablecoin", "DAI", "", dai, "18", "0xA478c2975Ab1Ea89e8196811F51A7B7Ade33eB11"))
+        val before = server.tokenBalance(dai, wallet)
+        val otherBefore = server.tokenBalance(dai, other)
+        send(other, "12.5")
+        sentAndCleared()
+        assertEquals(before - whole("12.5"), server.tokenBalance(dai, wallet))
+        assertEquals(otherBefore + whole("12.5"), server.tokenBalance(dai, other))
+    }
+}
