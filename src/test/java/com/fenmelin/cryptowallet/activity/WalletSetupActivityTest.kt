@@ -38,6 +38,8 @@ class WalletSetupActivityTest {
     private fun answerPermissions(intent: Intent, grant: Boolean) {
         val asker = Robolectric.buildActivity(PermissionActivity::class.java, intent).setup().get()
         val request = shadowOf(asker).lastRequestedPermission
+        // The system's permission dialog that the request opens.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(asker).nextStartedActivity.action)
         assertArrayEquals(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA), request.requestedPermissions)
         if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
