@@ -28,6 +28,7 @@ class SendCoinActivityTest {
     private val wallet = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23"
     private val other = "0x097c731311a838ec410b048e8d88f45a411343fa"
     private val dai = "0x6B175474E89094C44Da98b954EedeAC495271d0F"
+    private val eth = TokenData("Ethereum", "ETH", "", "", "18", "")
     private val app = RuntimeEnvironment.getApplication()
     private val server = StandInServer.start()
     private lateinit var act: SendCoinActivity
@@ -79,8 +80,6 @@ class SendCoinActivityTest {
     @After
     fun stop() = server.stop()
 
-    private val eth = TokenData("Ethereum", "ETH", "", "", "18", "")
-
     @Test
     fun refusesMissingOrInvalidInput() {
         open(eth)
@@ -117,6 +116,7 @@ class SendCoinActivityTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("insufficient funds for gas * price + value", shadowOf(dialog).message.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", field(R.id.etToAddress).text.toString())
         assertEquals("", field(R.id.etAmount).text.toString())
         assertEquals(txs, server.ledger.txs.size)
