@@ -134,6 +134,7 @@ class WalletConnectTest {
         assertNotNull("no session request dialog", dialog)
         assertEquals("Test dApp", shadowOf(dialog).title)
         dialog!!.getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click to its listener through the looper
 
         val message = JsonParser.parseString(toDapp.poll(20, TimeUnit.SECONDS) ?: "{}").asJsonObject
         assertEquals(dappId, message.get("topic")?.asString)
