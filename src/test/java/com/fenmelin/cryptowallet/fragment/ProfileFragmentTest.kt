@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,11 +174,7 @@ class ProfileFragmentTest {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw ExitCalled(status)
         }
-        try {
-            System.setSecurityManager(trap)
-        } catch (e: UnsupportedOperationException) {
-            assumeTrue("this Java forbids a security manager", false)
-        }
+        System.setSecurityManager(trap)
         val status = try {
             exit.performClick()
             null
