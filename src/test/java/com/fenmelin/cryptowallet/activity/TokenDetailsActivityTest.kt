@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,12 +87,17 @@ class TokenDetailsActivityTest {
         assertEquals(amounts.take(10), texts(list, R.id.tvAmount))
         val scroll = act.findViewById<NestedScrollView>(R.id.nestedScrollView)
         val loading = act.findViewById<View>(R.id.relativeBottomLoading)
-        scroll.fullScroll(View.FOCUS_DOWN)
+        // Robolectric draws no frame, which is where a scroll reaches the scroll-changed listeners.
+        val bottom = {
+            scroll.scrollTo(0, scroll.getChildAt(0).bottom)
+            ReflectionHelpers.callInstanceMethod<Unit>(scroll.viewTreeObserver, "dispatchOnScrollChanged")
+        }
+        bottom()
         waitUntil { list.childCount == 13 && loading.visibility == View.GONE }
         assertEquals(amounts, texts(list, R.id.tvAmount))
         // At the end of the history, scrolling again adds nothing.
-        scroll.fullScroll(View.FOCUS_UP)
-        scroll.fullScroll(View.FOCUS_DOWN)
+        scroll.scrollTo(0, 0)
+        bottom()
         waitUntil { loading.visibility == View.GONE }
         assertEquals(13, list.childCount)
 
