@@ -32,6 +32,7 @@ class AppStart {
         val server = StandInServer.start()
         System.setProperty("wallet.node.url", server.url)
         System.setProperty("wallet.api.url", server.url)
+        println("Stand-in server: ${server.url}, WalletConnect bridge: ${server.bridgeUrl}")
         val app = RuntimeEnvironment.getApplication()
         val tinyDB = TinyDB(app)
         System.getProperty("start.stored").orEmpty().split(',').filter { '=' in it }.forEach {

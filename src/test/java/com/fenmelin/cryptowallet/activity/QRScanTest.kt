@@ -9,9 +9,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import com.fenmelin.cryptowallet.R
+import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.fragment.ProfileFragment
 import com.fenmelin.cryptowallet.model.TokenData
-import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.waitUntil
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import java.awt.image.BufferedImage
@@ -26,30 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import org.web3j.crypto.Credentials
 
 /** The Send screen's scanner reads the app's own receive and profile codes and refuses others. */
 @RunWith(RobolectricTestRunner::class)
 class QRScanTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val privateKey = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
-    private val address = Credentials.create(privateKey).address
+    private val address = StoredWallet.ADDRESS
 
+    // No node or API server: calls go to a closed local port and fail quietly.
     @Before
-    fun storeWallet() {
-        // No node or API server: calls go to a closed local port and fail quietly.
-        System.setProperty("wallet.node.url", "http://127.0.0.1:9")
-        System.setProperty("wallet.api.url", "http://127.0.0.1:9")
-        TinyDB(app).apply { // as ImportWalletActivity stores an imported private key
-            putBoolean("seen_on_boarding", true)
-            putBoolean("is_create_or_import", true)
-            putString("wallet_address", address)
-            putString("private_key", privateKey)
-            putString("password", "Secret#123")
-            putString("chain_network", "chain_ethereum")
-            putString("network", "ETH_RINKEBY")
-        }
-    }
+    fun storeWallet() = StoredWallet.store()
 
     /** Writes the picture as the camera's frame. */
     private fun frame(width: Int, height: Int, pixel: (Int, Int) -> Int) {
@@ -98,11 +85,7 @@ class QRScanTest {
         shadowOf(Looper.getMainLooper()).idle()
         val profile = home.supportFragmentManager.findFragmentById(R.id.frameLayout) as ProfileFragment
         val qr = profile.requireView().findViewById<ImageView>(R.id.imageView)
-        val end = System.currentTimeMillis() + 20_000
-        while (qr.drawable !is BitmapDrawable && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil { qr.drawable is BitmapDrawable }
         frameOf(imageOf(qr))
         assertEquals(listOf(address, ""), scanOnSend().fields())
     }

@@ -3,12 +3,12 @@ package com.fenmelin.cryptowallet.activity
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmelin.cryptowallet.R
-import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.StoredWallet
+import com.fenmelin.cryptowallet.waitUntil
 import java.io.File
 import java.math.BigDecimal
 import org.junit.After
@@ -21,7 +21,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import standin.StandInServer
@@ -32,23 +31,11 @@ class ReceiveCoinActivityTest {
     @get:Rule
     val storage = TemporaryFolder()
 
-    private val app = RuntimeEnvironment.getApplication()
     private val server = StandInServer.start()
-    private val wallet = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23"
 
     @Before
     fun storeImportedWallet() {
-        System.setProperty("wallet.node.url", server.url)
-        System.setProperty("wallet.api.url", server.url)
-        TinyDB(app).apply {
-            putBoolean("seen_on_boarding", true)
-            putBoolean("is_create_or_import", true)
-            putString("wallet_address", wallet)
-            putString("private_key", "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
-            putString("password", "Pass#word1")
-            putString("chain_network", "chain_ethereum")
-            putString("network", "ETH_MAINNET")
-        }
+        StoredWallet.store(server.url, "ETH_MAINNET")
         // One storage root for both, as on a device (the share's file provider maps the public Downloads).
         ShadowEnvironment.setExternalStorageDirectory(storage.root.toPath())
         ShadowEnvironment.setExternalStoragePublicDirectory(storage.root.toPath())
@@ -56,15 +43,6 @@ class ReceiveCoinActivityTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     /** Home, the coin's row, then Receive on its details, as the app opens the screen. */
     private fun open(): ReceiveCoinActivity {
@@ -82,8 +60,8 @@ class ReceiveCoinActivityTest {
         val act = open()
         val usd = act.findViewById<TextView>(R.id.totalAmount)
         waitUntil { usd.text.toString() != "$ 0.00" }
-        assertEquals(BigDecimal(server.balance(wallet), 18).toDouble() * 3520.4, usd.text.removePrefix("$ ").toString().toDouble(), 0.011)
-        assertEquals(wallet, act.findViewById<TextView>(R.id.walletAddress).text)
+        assertEquals(BigDecimal(server.balance(StoredWallet.ADDRESS), 18).toDouble() * 3520.4, usd.text.removePrefix("$ ").toString().toDouble(), 0.011)
+        assertEquals(StoredWallet.ADDRESS, act.findViewById<TextView>(R.id.walletAddress).text)
 
         act.findViewById<View>(R.id.share).performClick()
         val chooser = shadowOf(act).nextStartedActivity

@@ -7,11 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.fenmelin.cryptowallet.R
+import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.model.TokenData
-import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +25,7 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class SendCoinActivityTest {
 
-    private val wallet = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23"
+    private val wallet = StoredWallet.ADDRESS
     private val other = "0x097c731311a838ec410b048e8d88f45a411343fa"
     private val dai = "0x6B175474E89094C44Da98b954EedeAC495271d0F"
     private val eth = TokenData("Ethereum", "ETH", "", "", "18", "")
@@ -39,17 +39,7 @@ class SendCoinActivityTest {
 
     /** Stores the imported wallet and opens Send as TokenDetailsActivity does, for [token]. */
     private fun open(token: TokenData) {
-        System.setProperty("wallet.node.url", server.url)
-        System.setProperty("wallet.api.url", server.url)
-        TinyDB(app).apply {
-            putBoolean("seen_on_boarding", true)
-            putBoolean("is_create_or_import", true)
-            putString("wallet_address", wallet)
-            putString("private_key", "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
-            putString("password", "Pass#word1")
-            putString("chain_network", "chain_ethereum")
-            putString("network", "ETH_RINKEBY")
-        }
+        StoredWallet.store(server.url)
         val bundle = Bundle().apply { putParcelable("token_model", token) }
         act = Robolectric.buildActivity(SendCoinActivity::class.java, Intent(app, SendCoinActivity::class.java).putExtras(bundle)).setup().get()
     }
@@ -61,18 +51,8 @@ class SendCoinActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Idles the main looper until [done] holds, for up to 20 s. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
     private fun sentAndCleared() {
-        await { toast() == "Transaction Successful" }
+        waitUntil { toast() == "Transaction Successful" }
         assertEquals("", field(R.id.etToAddress).text.toString())
         assertEquals("", field(R.id.etAmount).text.toString())
     }
@@ -112,7 +92,7 @@ class SendCoinActivityTest {
         val before = server.balance(wallet)
         val txs = server.ledger.txs.size
         send(other, "20")
-        await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("insufficient funds for gas * price + value", shadowOf(dialog).message.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

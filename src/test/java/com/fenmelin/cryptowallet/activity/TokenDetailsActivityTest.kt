@@ -2,13 +2,13 @@ package com.fenmelin.cryptowallet.activity
 
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmelin.cryptowallet.R
-import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.StoredWallet
+import com.fenmelin.cryptowallet.waitUntil
 import java.math.BigDecimal
 import java.math.BigInteger
 import org.junit.After
@@ -29,34 +29,13 @@ class TokenDetailsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = StandInServer.start()
-    private val wallet = "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23"
+    private val wallet = StoredWallet.ADDRESS
 
     @Before
-    fun storeImportedWallet() {
-        System.setProperty("wallet.node.url", server.url)
-        System.setProperty("wallet.api.url", server.url)
-        TinyDB(app).apply {
-            putBoolean("seen_on_boarding", true)
-            putBoolean("is_create_or_import", true)
-            putString("wallet_address", wallet)
-            putString("private_key", "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
-            putString("password", "Pass#word1")
-            putString("chain_network", "chain_ethereum")
-            putString("network", "ETH_RINKEBY")
-        }
-    }
+    fun storeImportedWallet() = StoredWallet.store(server.url)
 
     @After
     fun stop() = server.stop()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 

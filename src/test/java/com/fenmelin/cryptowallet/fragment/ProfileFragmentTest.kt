@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -12,11 +11,14 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.fenmelin.cryptowallet.R
+import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.activity.ChangeNetworkActivity
 import com.fenmelin.cryptowallet.activity.ExportPrivateKeyActivity
 import com.fenmelin.cryptowallet.activity.HomeActivity
 import com.fenmelin.cryptowallet.activity.WalletSetupActivity
+import com.fenmelin.cryptowallet.settle
 import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.waitUntil
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -42,26 +44,10 @@ class ProfileFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val tinyDB = TinyDB(app)
-    private val key = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
-    private val address = Credentials.create(key).address
+    private val address = StoredWallet.ADDRESS
 
     @Before
-    fun storeImportedWallet() {
-        System.setProperty("wallet.node.url", "http://127.0.0.1:1")
-        System.setProperty("wallet.api.url", "http://127.0.0.1:1")
-        tinyDB.putBoolean("seen_on_boarding", true)
-        tinyDB.putBoolean("is_create_or_import", true)
-        tinyDB.putString("wallet_address", address)
-        tinyDB.putString("private_key", key)
-        tinyDB.putString("password", "Secret#123")
-        tinyDB.putString("chain_network", "chain_ethereum")
-        tinyDB.putString("network", "ETH_RINKEBY")
-    }
-
-    private fun settle(rounds: Int = 10) = repeat(rounds) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun storeImportedWallet() = StoredWallet.store()
 
     /** Home, then the third bottom navigation item, as a user taps it. */
     private fun openProfile(): View {
@@ -86,7 +72,7 @@ class ProfileFragmentTest {
         val profile = openProfile()
         assertEquals(address, profile.findViewById<TextView>(R.id.tvAddress).text.toString())
         val image = profile.findViewById<ImageView>(R.id.imageView)
-        repeat(400) { if (image.drawable == null) settle(1) }
+        waitUntil { image.drawable != null }
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
@@ -108,18 +94,18 @@ class ProfileFragmentTest {
         assertEquals(export.getString(R.string.password_incorrect), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, export.findViewById<View>(R.id.outputLayout).visibility)
 
-        password.text = "Secret#123"
+        password.text = StoredWallet.PASSWORD
         next.performClick()
         assertEquals(View.VISIBLE, export.findViewById<View>(R.id.outputLayout).visibility)
-        assertEquals(key, export.findViewById<TextView>(R.id.tvPrivateKey).text.toString())
+        assertEquals(StoredWallet.PRIVATE_KEY, export.findViewById<TextView>(R.id.tvPrivateKey).text.toString())
 
         // A wallet created from a seed has no stored key: the one shown must still open the stored address.
         val mnemonic = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         tinyDB.putString("private_key", "")
         tinyDB.putString("mnemonic_code", mnemonic)
-        tinyDB.putString("wallet_address", org.web3j.crypto.WalletUtils.loadBip39Credentials("Secret#123", mnemonic).address)
+        tinyDB.putString("wallet_address", org.web3j.crypto.WalletUtils.loadBip39Credentials(StoredWallet.PASSWORD, mnemonic).address)
         val seedExport = Robolectric.buildActivity(ExportPrivateKeyActivity::class.java).setup().get()
-        seedExport.findViewById<TextView>(R.id.password).text = "Secret#123"
+        seedExport.findViewById<TextView>(R.id.password).text = StoredWallet.PASSWORD
         seedExport.findViewById<View>(R.id.next).performClick()
         val shown = seedExport.findViewById<TextView>(R.id.tvPrivateKey).text.toString()
         assertEquals(tinyDB.getString("wallet_address"), Credentials.create(shown).address)

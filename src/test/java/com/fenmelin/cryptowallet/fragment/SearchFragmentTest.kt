@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmelin.cryptowallet.R
+import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.activity.CoinDetailsActivity
 import com.fenmelin.cryptowallet.activity.HomeActivity
-import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,31 +31,10 @@ class SearchFragmentTest {
     private val server = StandInServer.start()
 
     @Before
-    fun storeImportedWallet() {
-        System.setProperty("wallet.node.url", server.url)
-        System.setProperty("wallet.api.url", server.url)
-        TinyDB(app).apply {
-            putBoolean("seen_on_boarding", true)
-            putBoolean("is_create_or_import", true)
-            putString("wallet_address", "0x2c7536e3605d9c16a7a3d7b1898e529396a65c23")
-            putString("private_key", "0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318")
-            putString("password", "Pass#word1")
-            putString("chain_network", "chain_ethereum")
-            putString("network", "ETH_MAINNET")
-        }
-    }
+    fun storeImportedWallet() = StoredWallet.store(server.url, "ETH_MAINNET")
 
     @After
     fun stop() = server.stop()
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)

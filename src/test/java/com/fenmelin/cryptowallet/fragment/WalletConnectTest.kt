@@ -1,15 +1,15 @@
 package com.fenmelin.cryptowallet.fragment
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import com.fenmelin.cryptowallet.R
+import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.activity.HomeActivity
 import com.fenmelin.cryptowallet.activity.QRScannerActivity
-import com.fenmelin.cryptowallet.utils.TinyDB
 import com.fenmelin.cryptowallet.utils.custom.permissionhelper.PermissionActivity
+import com.fenmelin.cryptowallet.waitUntil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -32,7 +32,6 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -42,15 +41,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.web3j.crypto.Credentials
 import standin.BridgeServer
 
 /** HomeFragment's scanner joins a dApp's WalletConnect session through the bridge; the test plays the dApp. */
 @RunWith(RobolectricTestRunner::class)
 class WalletConnectTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val privateKey = "4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318"
-    private val address = Credentials.create(privateKey).address
     private val bridge = BridgeServer()
     private val key = ByteArray(32) { (it * 7 + 1).toByte() }
     private val topic = UUID.randomUUID().toString()
@@ -61,17 +57,7 @@ class WalletConnectTest {
     @Before
     fun setUp() {
         // No node or API server: calls go to a closed local port and fail quietly.
-        System.setProperty("wallet.node.url", "http://127.0.0.1:9")
-        System.setProperty("wallet.api.url", "http://127.0.0.1:9")
-        TinyDB(app).apply { // as ImportWalletActivity stores an imported private key
-            putBoolean("seen_on_boarding", true)
-            putBoolean("is_create_or_import", true)
-            putString("wallet_address", address)
-            putString("private_key", privateKey)
-            putString("password", "Secret#123")
-            putString("chain_network", "chain_ethereum")
-            putString("network", "ETH_RINKEBY")
-        }
+        StoredWallet.store()
         bridge.start()
     }
 
@@ -124,16 +110,10 @@ class WalletConnectTest {
     private fun connectAndAnswer(button: Int): JsonObject {
         scanFromHome("wc:$topic@1?bridge=${URLEncoder.encode(bridge.url, "UTF-8")}&key=${key.toHex()}")
         dappRequestsSession()
-        var dialog: AlertDialog? = null
-        val end = System.currentTimeMillis() + 20_000
-        while (dialog == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-            dialog = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }
-        }
-        assertNotNull("no session request dialog", dialog)
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Test dApp", shadowOf(dialog).title)
-        dialog!!.getButton(button).performClick()
+        dialog.getButton(button).performClick()
         shadowOf(Looper.getMainLooper()).idle() // the dialog hands the click to its listener through the looper
 
         val message = JsonParser.parseString(toDapp.poll(20, TimeUnit.SECONDS) ?: "{}").asJsonObject
@@ -148,7 +128,7 @@ class WalletConnectTest {
     fun approveSendsStoredAddressAndChainId() {
         val result = connectAndAnswer(DialogInterface.BUTTON_POSITIVE).getAsJsonObject("result")
         assertTrue(result.get("approved").asBoolean)
-        assertEquals(address, result.getAsJsonArray("accounts").single().asString)
+        assertEquals(StoredWallet.ADDRESS, result.getAsJsonArray("accounts").single().asString)
         assertEquals(1, result.get("chainId").asInt)
     }
 
@@ -160,7 +140,7 @@ class WalletConnectTest {
 
     @Test
     fun textThatIsNotSessionUriIsRefused() {
-        var error = runCatching { scanFromHome("#CryptoFenmelin::{\"wallet_address\":\"$address\",\"amount\":\"\"}") }
+        var error = runCatching { scanFromHome("#CryptoFenmelin::{\"wallet_address\":\"${StoredWallet.ADDRESS}\",\"amount\":\"\"}") }
             .exceptionOrNull()
         while (error != null && error !is InvalidSessionException) error = error.cause
         assertTrue("expected InvalidSessionException", error is InvalidSessionException)
