@@ -46,10 +46,7 @@ public class BaseFragment extends Fragment {
      */
     public void startActivity(Class<?> cls, @Nullable Bundle bundle, @Nullable List<Integer> flags,
                               boolean finishActivity, @Nullable Bundle options) {
-        Intent intent = new Intent(requireContext(), cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
+        Intent intent = intentFor(cls, bundle);
         if (flags != null) {
             for (Integer flag : flags) {
                 intent.addFlags(flag);
@@ -63,11 +60,15 @@ public class BaseFragment extends Fragment {
 
     public void startActivityForResult(Class<?> cls, @Nullable Bundle bundle, BaseActivity.OnActivityResult callback) {
         resultCallback = callback;
+        resultLauncher.launch(intentFor(cls, bundle));
+    }
+
+    private Intent intentFor(Class<?> cls, @Nullable Bundle bundle) {
         Intent intent = new Intent(requireContext(), cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        resultLauncher.launch(intent);
+        return intent;
     }
 
     public void showProgress() {
