@@ -86,6 +86,7 @@ class Ledger(data: JsonObject) {
 
     /** One JSON-RPC call as web3j sends it; the block parameter is always read as "latest". */
     @Synchronized fun rpc(method: String, params: JsonArray): JsonElement = when (method) {
+        "eth_chainId" -> hex(chainId)
         "eth_getBalance" -> hex(coinOf(params[0].asString))
         "eth_getTransactionCount" -> hex(nonceOf(params[0].asString))
         "eth_gasPrice" -> hex(gasPrice)

@@ -30,7 +30,7 @@ class AppClass : Application() {
     private fun setupBouncyCastle() {
         // With no "BC" provider registered, nothing is inserted.
         val provider = Security.getProvider("BC") ?: return
-        if (provider.name.equals(BouncyCastleProvider::class.java)) {
+        if (provider.javaClass.equals(BouncyCastleProvider::class.java)) {
             return
         }
         Security.removeProvider("BC")

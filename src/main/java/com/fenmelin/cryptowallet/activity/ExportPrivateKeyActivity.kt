@@ -8,6 +8,7 @@ import com.fenmelin.cryptowallet.activity.base.BaseActivity
 import com.fenmelin.cryptowallet.databinding.ActivityExportPrivateKeyBinding
 import com.fenmelin.cryptowallet.utils.MethodMaster
 import org.web3j.crypto.WalletUtils
+import org.web3j.utils.Numeric
 
 class ExportPrivateKeyActivity : BaseActivity() {
 
@@ -58,7 +59,7 @@ class ExportPrivateKeyActivity : BaseActivity() {
                             ), getTinyDB()?.getString("mnemonic_code")
                         )
 
-                        binding!!.tvPrivateKey.text = credentials?.ecKeyPair?.privateKey?.toString(16)
+                        binding!!.tvPrivateKey.text = credentials?.ecKeyPair?.privateKey?.let { Numeric.toHexStringNoPrefixZeroPadded(it, 64) }
                     }else{
                         binding!!.tvPrivateKey.text = getTinyDB()?.getString("private_key")
                     }

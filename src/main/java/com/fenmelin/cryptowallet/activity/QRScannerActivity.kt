@@ -69,7 +69,10 @@ class QRScannerActivity : BaseActivity() {
                           } else {
                               // Parse the CryptoFenmelin format: #CryptoFenmelin::...,"address":"0x...","amount":"..."}
 
-                              if (result.text.trim().toString().startsWith("#CryptoFenmelin::")) {
+                              // A code with the prefix but without the address or the amount field is
+                              // refused like a code of another form.
+                              if (result.text.trim().toString().startsWith("#CryptoFenmelin::") &&
+                                  result.text.indexOf("0x") in 0 until result.text.lastIndexOf("\",\"amount\"")) {
 
                                   // Extract the address part
                                   val address = result.text.substring(

@@ -103,11 +103,11 @@ class ReceiveCoinActivity : BaseActivity() {
 
     /**
      * The USD value needs the ETH balance, so the price call runs only after the balance call
-     * returns.
+     * returns a balance.
      */
     private fun callWalletBalance() {
         balanceETH = getETHBalance()
-        balanceETH?.let {
+        balanceETH?.takeIf { it.isNotEmpty() }?.let {
             callGetUSDPriceApi(it)
         }
     }
@@ -129,6 +129,7 @@ class ReceiveCoinActivity : BaseActivity() {
             Convert.fromWei(ethGetBalance.balance.toString(), Convert.Unit.ETHER).toString()
         } catch (e: Exception) {
             e.printStackTrace()
+            hideProgress()
             ""
         }
         return balanceETH

@@ -54,7 +54,8 @@ class SendCoinActivity : BaseActivity() {
      */
     private val gasLimit = 210000
     /**
-     * Passed to signMessage, so each signature is bound to this chain id.
+     * Passed to signMessage, so each signature is bound to this chain id. Each send first asks the
+     * selected network's node for it.
      */
     private var chainId: Long = 5871
 
@@ -197,6 +198,7 @@ class SendCoinActivity : BaseActivity() {
             callGetUSDPriceApi(balanceETH)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            hideProgress()
             balanceETH = "0.0"
         }
 
@@ -368,106 +370,116 @@ class SendCoinActivity : BaseActivity() {
         showProgress()
 
         Thread {
-            val ethGetTransactionCount = web3!!.ethGetTransactionCount(
-                credentials?.address,DefaultBlockParameterName.LATEST
-            ).send()
+            // A failed node call ends the send with the progress hidden and a failure shown.
+            try {
+                val ethGetTransactionCount = web3!!.ethGetTransactionCount(
+                    credentials?.address,DefaultBlockParameterName.PENDING
+                ).send()
 
-            // With LATEST, the nonce is the count of transactions from this address that are
-            // already mined.
-            val nonce = ethGetTransactionCount.transactionCount
-            // Amounts are read as whole coins. "1.5" becomes 1500000000000000000 wei.
-            // toBigIntegerExact throws if more than 18 fractional digits were entered.
-            val weiValue = Convert.toWei(amount, Convert.Unit.ETHER)
-            Log.d("SERKAN", weiValue.toString())
-            val value = BigInteger.valueOf(gasLimit.toLong())
+                // With PENDING, the nonce also counts transactions from this address that are not
+                // mined yet.
+                val nonce = ethGetTransactionCount.transactionCount
+                // Amounts are read as whole coins. "1.5" becomes 1500000000000000000 wei.
+                // toBigIntegerExact throws if more than 18 fractional digits were entered.
+                val weiValue = Convert.toWei(amount, Convert.Unit.ETHER)
+                Log.d("SERKAN", weiValue.toString())
+                val value = BigInteger.valueOf(gasLimit.toLong())
 
-            val gasPriceData = web3?.ethGasPrice()?.send()
-            val gasPriceResponse = gasPriceData?.gasPrice
+                val gasPriceData = web3?.ethGasPrice()?.send()
+                val gasPriceResponse = gasPriceData?.gasPrice
 
-            val rawTransaction = RawTransaction.createEtherTransaction(
-                nonce,
-                gasPriceResponse,
-                value,
-                toAddress,
-                weiValue.toBigIntegerExact()
-            )
+                val rawTransaction = RawTransaction.createEtherTransaction(
+                    nonce,
+                    gasPriceResponse,
+                    value,
+                    toAddress,
+                    weiValue.toBigIntegerExact()
+                )
 
-            val signedMessage = TransactionEncoder.signMessage(rawTransaction, chainId,credentials)
-            val hexValue = Numeric.toHexString(signedMessage)
-            // A hash means the node accepted the transaction into its pool. Otherwise the error
-            // text is shown in a dialog.
-            val ethSendTransaction = web3?.ethSendRawTransaction(hexValue)?.send()
+                chainId = web3!!.ethChainId().send().chainId.toLong()
+                val signedMessage = TransactionEncoder.signMessage(rawTransaction, chainId,credentials)
+                val hexValue = Numeric.toHexString(signedMessage)
+                // A hash means the node accepted the transaction into its pool. Otherwise the error
+                // text is shown in a dialog.
+                val ethSendTransaction = web3?.ethSendRawTransaction(hexValue)?.send()
 
-            val transactionHash = ethSendTransaction?.transactionHash
-            val transactionError = ethSendTransaction?.error?.message
+                val transactionHash = ethSendTransaction?.transactionHash
+                val transactionError = ethSendTransaction?.error?.message
 
-            if (transactionHash != null) {
-                Log.d("Transaction Hash", transactionHash)
-                // Poll until the transaction receipt is available
-                var transactionReceipt: Optional<TransactionReceipt>
-                // The loop ends only when the node returns a receipt.
-                do {
-                    println(
-                        "checking if transaction $transactionHash is mined...."
-                    );
-                    val ethGetTransactionReceiptResp =
-                        web3!!.ethGetTransactionReceipt(transactionHash).send()
+                if (transactionHash != null) {
+                    Log.d("Transaction Hash", transactionHash)
+                    // Poll until the transaction receipt is available
+                    var transactionReceipt: Optional<TransactionReceipt>
+                    // The loop ends only when the node returns a receipt.
+                    do {
+                        println(
+                            "checking if transaction $transactionHash is mined...."
+                        );
+                        val ethGetTransactionReceiptResp =
+                            web3!!.ethGetTransactionReceipt(transactionHash).send()
 
-                    transactionReceipt = ethGetTransactionReceiptResp.transactionReceipt
-                } while (!transactionReceipt.isPresent)
+                        transactionReceipt = ethGetTransactionReceiptResp.transactionReceipt
+                    } while (!transactionReceipt.isPresent)
 
-                if (transactionReceipt.isPresent) {
-                    hideProgress()
+                    if (transactionReceipt.get().isStatusOK) {
+                        hideProgress()
 
-                    // The balance refresh runs on this same background thread, which the blocking
-                    // calls inside it require.
-                    callWalletBalance()
-                    binding?.apply {
-                        etToAddress.setText("")
-                        etAmount.setText("")
-                    }
+                        // The balance refresh runs on this same background thread, which the blocking
+                        // calls inside it require.
+                        callWalletBalance()
 
 
-                    runOnUiThread {
-                        activity?.let {
-                            MethodMaster.showToast(
-                                it,
-                                "Transaction Successful"
-                            )
+                        runOnUiThread {
+                            binding?.apply {
+                                etToAddress.setText("")
+                                etAmount.setText("")
+                            }
+                            activity?.let {
+                                MethodMaster.showToast(
+                                    it,
+                                    "Transaction Successful"
+                                )
+                            }
+                        }
+                    } else {
+
+                        runOnUiThread {
+                            hideProgress()
+                            activity?.let { activity ->
+                                MethodMaster.showToast(
+                                    activity,
+                                    "Transaction Failed"
+                                )
+                            }
                         }
                     }
-                } else {
+                } else if (transactionError != null) {
+                    Log.d("Transaction Error", transactionError)
 
                     runOnUiThread {
                         hideProgress()
-                        activity?.let { activity ->
-                            MethodMaster.showToast(
-                                activity,
-                                "Transaction Failed"
-                            )
+
+                        activity?.let {
+                            MethodMaster.showSingleButtonDialog(
+                                it,
+                                transactionError,
+                                object : MethodMaster.OnSingleButtonDialogListener {
+                                    override fun onOkBtnClick(dialogInterface: DialogInterface) {
+                                        binding?.apply {
+                                            etToAddress.setText("")
+                                            etAmount.setText("")
+                                        }
+
+                                    }
+                                })
                         }
                     }
                 }
-            } else if (transactionError != null) {
-                Log.d("Transaction Error", transactionError)
-
+            } catch (ex: Exception) {
+                ex.printStackTrace()
                 runOnUiThread {
                     hideProgress()
-
-                    activity?.let {
-                        MethodMaster.showSingleButtonDialog(
-                            it,
-                            transactionError,
-                            object : MethodMaster.OnSingleButtonDialogListener {
-                                override fun onOkBtnClick(dialogInterface: DialogInterface) {
-                                    binding?.apply {
-                                        etToAddress.setText("")
-                                        etAmount.setText("")
-                                    }
-
-                                }
-                            })
-                    }
+                    MethodMaster.showToast(this, "Transaction Failed")
                 }
             }
         }.start()
@@ -482,111 +494,121 @@ class SendCoinActivity : BaseActivity() {
         showProgress()
 
         Thread {
-            val ethGetTransactionCount = web3!!.ethGetTransactionCount(
-                credentials?.address,DefaultBlockParameterName.LATEST
-            ).send()
+            // A failed node call ends the send with the progress hidden and a failure shown.
+            try {
+                val ethGetTransactionCount = web3!!.ethGetTransactionCount(
+                    credentials?.address,DefaultBlockParameterName.PENDING
+                ).send()
 
-            val nonce = ethGetTransactionCount.transactionCount
-            // The amount is scaled by 10^18, so "2.5" becomes 2500000000000000000 units.
-            // toBigInteger drops any digits past the 18th without error.
-            val weiValue = Convert.toWei(amount, Convert.Unit.ETHER).toBigInteger()
+                val nonce = ethGetTransactionCount.transactionCount
+                // The amount is scaled by the token's decimals (18 if unknown), so "2.5" of an 18-decimal
+                // token becomes 2500000000000000000 units. toBigInteger drops any further digits.
+                val weiValue = BigDecimal(amount).movePointRight(model?.token_decimal?.toInt() ?: 18).toBigInteger()
 
-            // The Bool return type only describes the ABI. Nothing here decodes it.
-            val function = Function(
-                "transfer",
-                listOf<Type<*>>(
-                    Address(toAddress),
-                    Uint256(weiValue)
-                ),
-                listOf<TypeReference<*>>(object : TypeReference<Bool?>() {})
-            )
+                // The Bool return type only describes the ABI. Nothing here decodes it.
+                val function = Function(
+                    "transfer",
+                    listOf<Type<*>>(
+                        Address(toAddress),
+                        Uint256(weiValue)
+                    ),
+                    listOf<TypeReference<*>>(object : TypeReference<Bool?>() {})
+                )
 
-            val encodedFunction = FunctionEncoder.encode(function)
+                val encodedFunction = FunctionEncoder.encode(function)
 
-            val gasPriceData = web3?.ethGasPrice()?.send()
-            val gasPriceResponse = gasPriceData?.gasPrice
-            val value = BigInteger.valueOf(gasLimit.toLong())
+                val gasPriceData = web3?.ethGasPrice()?.send()
+                val gasPriceResponse = gasPriceData?.gasPrice
+                val value = BigInteger.valueOf(gasLimit.toLong())
 
-            // The transaction goes to the contract and carries no coin value. The recipient and
-            // amount travel inside encodedFunction.
-            val rawTransaction = RawTransaction.createTransaction(
-                nonce,
-                gasPriceResponse,
-                value,
-                model?.token_contract_address,
-                encodedFunction
-            )
+                // The transaction goes to the contract and carries no coin value. The recipient and
+                // amount travel inside encodedFunction.
+                val rawTransaction = RawTransaction.createTransaction(
+                    nonce,
+                    gasPriceResponse,
+                    value,
+                    model?.token_contract_address,
+                    encodedFunction
+                )
 
-            val signedMessage = TransactionEncoder.signMessage(rawTransaction, chainId,credentials)
-            val hexValue = Numeric.toHexString(signedMessage)
-            val ethSendTransaction = web3?.ethSendRawTransaction(hexValue)?.send()
+                chainId = web3!!.ethChainId().send().chainId.toLong()
+                val signedMessage = TransactionEncoder.signMessage(rawTransaction, chainId,credentials)
+                val hexValue = Numeric.toHexString(signedMessage)
+                val ethSendTransaction = web3?.ethSendRawTransaction(hexValue)?.send()
 
-            val transactionHash = ethSendTransaction?.transactionHash
-            val transactionError = ethSendTransaction?.error?.message
+                val transactionHash = ethSendTransaction?.transactionHash
+                val transactionError = ethSendTransaction?.error?.message
 
-            if (transactionHash != null) {
-                // Poll until the transaction receipt is available
-                var transactionReceipt: Optional<TransactionReceipt>
-                // The loop ends only when the node returns a receipt for this hash.
-                do {
-                    println(
-                        "checking if transaction $transactionHash is mined...."
-                    );
-                    val ethGetTransactionReceiptResp =
-                        web3!!.ethGetTransactionReceipt(transactionHash).send()
+                if (transactionHash != null) {
+                    // Poll until the transaction receipt is available
+                    var transactionReceipt: Optional<TransactionReceipt>
+                    // The loop ends only when the node returns a receipt for this hash.
+                    do {
+                        println(
+                            "checking if transaction $transactionHash is mined...."
+                        );
+                        val ethGetTransactionReceiptResp =
+                            web3!!.ethGetTransactionReceipt(transactionHash).send()
 
-                    transactionReceipt = ethGetTransactionReceiptResp.transactionReceipt
-                } while (!transactionReceipt.isPresent)
+                        transactionReceipt = ethGetTransactionReceiptResp.transactionReceipt
+                    } while (!transactionReceipt.isPresent)
 
-                if (transactionReceipt.isPresent) {
-                    hideProgress()
-                    callWalletBalance()
-                    binding?.apply {
-                        etToAddress.setText("")
-                        etAmount.setText("")
-                    }
+                    if (transactionReceipt.get().isStatusOK) {
+                        hideProgress()
+                        callWalletBalance()
 
 
-                    runOnUiThread {
-                        activity?.let {
-                            MethodMaster.showToast(
-                                it,
-                                "Transaction Successful"
-                            )
+                        runOnUiThread {
+                            binding?.apply {
+                                etToAddress.setText("")
+                                etAmount.setText("")
+                            }
+                            activity?.let {
+                                MethodMaster.showToast(
+                                    it,
+                                    "Transaction Successful"
+                                )
+                            }
+                        }
+                    } else {
+
+                        runOnUiThread {
+                            hideProgress()
+                            activity?.let { activity ->
+                                MethodMaster.showToast(
+                                    activity,
+                                    "Transaction Failed"
+                                )
+                            }
                         }
                     }
-                } else {
+                } else if (transactionError != null) {
+                    Log.d("Transaction Error", transactionError)
 
                     runOnUiThread {
                         hideProgress()
-                        activity?.let { activity ->
-                            MethodMaster.showToast(
-                                activity,
-                                "Transaction Failed"
-                            )
+
+                        activity?.let {
+                            MethodMaster.showSingleButtonDialog(
+                                it,
+                                transactionError,
+                                object : MethodMaster.OnSingleButtonDialogListener {
+                                    override fun onOkBtnClick(dialogInterface: DialogInterface) {
+                                        binding?.apply {
+                                            etToAddress.setText("")
+                                            etAmount.setText("")
+                                        }
+
+                                    }
+                                })
                         }
                     }
                 }
-            } else if (transactionError != null) {
-                Log.d("Transaction Error", transactionError)
-
+            } catch (ex: Exception) {
+                ex.printStackTrace()
                 runOnUiThread {
                     hideProgress()
-
-                    activity?.let {
-                        MethodMaster.showSingleButtonDialog(
-                            it,
-                            transactionError,
-                            object : MethodMaster.OnSingleButtonDialogListener {
-                                override fun onOkBtnClick(dialogInterface: DialogInterface) {
-                                    binding?.apply {
-                                        etToAddress.setText("")
-                                        etAmount.setText("")
-                                    }
-
-                                }
-                            })
-                    }
+                    MethodMaster.showToast(this, "Transaction Failed")
                 }
             }
         }.start()

@@ -22,7 +22,9 @@ class SplashActivity : BaseActivity() {
     private fun preset() {
         // After 2.5 seconds, opens onboarding if it has not been seen, home if a wallet was
         // created or imported, and wallet setup otherwise.
+        // Nothing opens once the splash is gone (Back during the wait).
         Handler(Looper.getMainLooper()).postDelayed({
+            if (isDestroyed) return@postDelayed
             if (getTinyDB()?.getBoolean("seen_on_boarding") == false) {
                 startActivity(OnBoardingActivity::class.java)
             } else if (getTinyDB()?.getBoolean("is_create_or_import") == true) {

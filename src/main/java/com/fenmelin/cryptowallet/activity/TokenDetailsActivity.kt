@@ -117,9 +117,10 @@ class TokenDetailsActivity : BaseActivity() {
                     // its bottom edge is at the bottom of the viewport.
                     val view = it.nestedScrollView.getChildAt(it.nestedScrollView.childCount - 1)
                     val diff = view.bottom - (it.nestedScrollView.height + it.nestedScrollView.scrollY)
-                    // pageIndex stays at 1 until a response leaves at least 10 items in the list.
-                    // Scroll paging is off until then, and after a refresh resets it.
-                    if (diff == 0 && pageIndex != 1) {
+                    // pageIndex stays at 1 until a response brings a full page of 10 items.
+                    // Scroll paging is off until then, after a refresh resets it, while a page
+                    // loads and once a page comes back short.
+                    if (diff == 0 && pageIndex != 1 && !isLoading && !isDataEmpty) {
                         isLoading = true
                         callGetTransactionHistory(false)
                     }
@@ -144,15 +145,16 @@ class TokenDetailsActivity : BaseActivity() {
                 }
 
                 it.swipeRefreshLayout.setOnRefreshListener {
-                    getWalletBalance()
+                    Thread { getWalletBalance() }.start()
                     callGetTransactionHistory(true)
                 }
             }
             // Both balance lookups wait on a network reply. They run off the main thread, and
-            // their results reach the views through runOnUiThread or the API listeners.
+            // their results reach the views through runOnUiThread or the API listeners. The
+            // history request changes views, so it starts on the UI thread.
             Thread {
                 getWalletBalance()
-                callGetTransactionHistory(true)
+                runOnUiThread { callGetTransactionHistory(true) }
             }.start()
         }
     }
@@ -378,6 +380,7 @@ class TokenDetailsActivity : BaseActivity() {
                 listener = object : ResponseListener {
                     override fun onResponse(jsonRoot: JSONObject, message: String) {
                         hideProgress()
+                        isLoading = false
                         binding.swipeRefreshLayout.isRefreshing = false
                         binding.relativeBottomLoading.hide()
 
@@ -388,11 +391,10 @@ class TokenDetailsActivity : BaseActivity() {
 
                         listTransactionHistory?.addAll(mModel.result)
 
-                        // This checks the size of the whole list, not of this page. With offset
-                        // 10, a first page of 10 items moves pageIndex from 1 to 2 and turns
-                        // scroll paging on. A first page of 7 sets isDataEmpty and leaves
-                        // pageIndex at 1.
-                        if (listTransactionHistory!!.size >= 10) pageIndex += 1 else isDataEmpty = true
+                        // This checks the size of this page. With offset 10, a full page moves
+                        // pageIndex on (from 1 to 2 turns scroll paging on). A page of 7 sets
+                        // isDataEmpty and leaves pageIndex where it is.
+                        if (mModel.result.size >= 10) pageIndex += 1 else isDataEmpty = true
 
                         adapterTransactionHistory?.notifyDataSetChanged()
                         hideShowEmptyMessage()

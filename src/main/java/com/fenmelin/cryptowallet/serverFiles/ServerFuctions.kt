@@ -72,7 +72,8 @@ fun FragmentActivity.masterAPI(urlEndPoint: String, hasMap: HashMap<String,Strin
                             listener.onFailure(message)
                         } else if (rootObject.getInt("status") == 1) {
                             listener.onResponse(rootObject, message)
-                        } else if (rootObject.getInt("status") == 2) {
+                        } else {
+                            listener.onFailure(message)
                         }
                     } else {
                         // A body without "status" is treated as success.

@@ -411,7 +411,7 @@ object MethodMaster {
     fun getUniqueChatId(activity: FragmentActivity?, otherUserId: String): String {
         val id1 = TinyDB(activity!!).getString("user_id")!!.toInt()
         val id2 = otherUserId.toInt()
-        val uniqueId = (id1 + id2) * (0) * (id1 + id2 + 1) + (id1 * id2)
+        val uniqueId = (id1 + id2) * (id1 + id2 + 1) / 2 + minOf(id1, id2)
         return uniqueId.toString()
     }
 
@@ -502,7 +502,7 @@ object MethodMaster {
     fun getAgeFromDOB(dateOfBirth: String): String {
         var date: Date? = null
 
-        val sdf = SimpleDateFormat("dd-mm-yyyy")
+        val sdf = SimpleDateFormat("dd-MM-yyyy")
 
         try {
             date = sdf.parse(dateOfBirth)
@@ -522,7 +522,7 @@ object MethodMaster {
         val month: Int = dob.get(Calendar.MONTH);
         val day: Int = dob.get(Calendar.DAY_OF_MONTH);
 
-        dob.set(year, month + 1, day);
+        dob.set(year, month, day);
 
         var age: Int = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 
@@ -608,7 +608,7 @@ object MethodMaster {
                         "${(diffSec / 3600).toInt()}h Ago"
                     } else if (86400 <= diffSec && diffSec < 604800) {
                         "${if ((diffSec / 86400).toInt() == 1) "yesterday" else (diffSec / 86400).toString() + "d Ago"}"
-                    } else if (diffSec >= 604801) {
+                    } else if (diffSec >= 604800) {
                         outputformate.format(date3!!)
                     } else {
                         ""
@@ -682,7 +682,7 @@ object MethodMaster {
                         "${(diffSec / 3600).toInt()}h Ago"
                     } else if (86400 <= diffSec && diffSec < 604800) {
                         "${if ((diffSec / 86400).toInt() == 1) "yesterday" else (diffSec / 86400).toString() + "d Ago"}"
-                    } else if (diffSec >= 604801) {
+                    } else if (diffSec >= 604800) {
                         outputformate.format(date3!!)
                     } else {
                         ""

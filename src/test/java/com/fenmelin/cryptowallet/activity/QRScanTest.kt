@@ -92,10 +92,13 @@ class QRScanTest {
 
     @Test
     fun codeOfAnotherFormIsRefused() {
-        val matrix = QRCodeWriter().encode("ethereum:$address?value=1", BarcodeFormat.QR_CODE, 400, 400)
-        frame(400, 400) { x, y -> if (matrix[x, y]) 0 else 0xFFFFFF }
-        assertEquals(listOf("", ""), scanOnSend().fields())
-        assertEquals("This is not this type of wallet generated QR Code. Please enter details manually",
-            ShadowToast.getTextOfLatestToast())
+        for (code in listOf("ethereum:$address?value=1", "#CryptoFenmelin::{\"wallet_address\":\"$address\"}")) {
+            val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400)
+            frame(400, 400) { x, y -> if (matrix[x, y]) 0 else 0xFFFFFF }
+            ShadowToast.reset()
+            assertEquals(listOf("", ""), scanOnSend().fields())
+            assertEquals("This is not this type of wallet generated QR Code. Please enter details manually",
+                ShadowToast.getTextOfLatestToast())
+        }
     }
 }

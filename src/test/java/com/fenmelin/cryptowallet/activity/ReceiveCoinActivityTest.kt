@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmelin.cryptowallet.R
 import com.fenmelin.cryptowallet.StoredWallet
+import com.fenmelin.cryptowallet.settle
 import com.fenmelin.cryptowallet.waitUntil
 import java.io.File
 import java.math.BigDecimal
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import standin.StandInServer
 
@@ -73,5 +75,15 @@ class ReceiveCoinActivityTest {
         assertEquals("com.fenmelin.cryptowallet.provider", image.authority)
         assertEquals("/crypto_wallet/ReceiveCoin.jpeg", image.path)
         assertNotNull(BitmapFactory.decodeFile(File(storage.root, "Download/Crypto Wallet/ReceiveCoin.jpeg").path))
+    }
+
+    @Test
+    fun noBalanceAsksNoPrice() {
+        // The node fails while the explorer answers.
+        System.setProperty("wallet.node.url", "http://127.0.0.1:9")
+        val act = open()
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        settle(20)
+        assertEquals("$ 0.00", act.findViewById<TextView>(R.id.totalAmount).text.toString())
     }
 }

@@ -10,6 +10,8 @@ import com.fenmelin.cryptowallet.R
 import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.model.TokenData
 import com.fenmelin.cryptowallet.waitUntil
+import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
@@ -38,8 +41,8 @@ class SendCoinActivityTest {
     private fun field(id: Int) = act.findViewById<EditText>(id)
 
     /** Stores the imported wallet and opens Send as TokenDetailsActivity does, for [token]. */
-    private fun open(token: TokenData) {
-        StoredWallet.store(server.url)
+    private fun open(token: TokenData, url: String = server.url) {
+        StoredWallet.store(url)
         val bundle = Bundle().apply { putParcelable("token_model", token) }
         act = Robolectric.buildActivity(SendCoinActivity::class.java, Intent(app, SendCoinActivity::class.java).putExtras(bundle)).setup().get()
     }
@@ -112,5 +115,39 @@ class SendCoinActivityTest {
         sentAndCleared()
         assertEquals(before - whole("12.5"), server.tokenBalance(dai, wallet))
         assertEquals(otherBefore + whole("12.5"), server.tokenBalance(dai, other))
+    }
+
+    @Test
+    fun revertedOrUnsentTransferSaysFailed() {
+        open(TokenData("Dai Stablecoin", "DAI", "", dai, "18", ""))
+        val before = server.tokenBalance(dai, wallet)
+        send(other, "1000000")
+        waitUntil { toast() == "Transaction Failed" }
+        assertEquals(false, server.ledger.txs.last().ok)
+        assertEquals(before, server.tokenBalance(dai, wallet))
+
+        // No node answers: the send ends with the progress hidden.
+        ShadowToast.reset()
+        open(eth, "http://127.0.0.1:9")
+        send(other, "0.5")
+        waitUntil { toast() == "Transaction Failed" }
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun sendsTokenByItsDecimalsOnTheNodesChain() {
+        val data = Files.createTempDirectory("chain").toFile()
+        File("stubs/data").copyRecursively(data)
+        File(data, "ledger.json").apply { writeText(readText().replace("\"chainId\": 5871", "\"chainId\": 97")) }
+        val node = StandInServer.start(data)
+        try {
+            open(TokenData("Six", "SIX", "", dai, "6", ""), node.url)
+            val before = node.tokenBalance(dai, wallet)
+            send(other, "1.5")
+            sentAndCleared()
+            assertEquals(before - 1_500_000.toBigInteger(), node.tokenBalance(dai, wallet))
+        } finally {
+            node.stop()
+        }
     }
 }

@@ -71,13 +71,15 @@ class TokenDetailsActivityTest {
             scroll.scrollTo(0, scroll.getChildAt(0).bottom)
             ReflectionHelpers.callInstanceMethod<Unit>(scroll.viewTreeObserver, "dispatchOnScrollChanged")
         }
+        // Several scroll events at the end ask for the next page once.
+        bottom()
         bottom()
         waitUntil { list.childCount == 13 && loading.visibility == View.GONE }
         assertEquals(amounts, texts(list, R.id.tvAmount))
         // At the end of the history, scrolling again adds nothing.
         scroll.scrollTo(0, 0)
         bottom()
-        waitUntil { loading.visibility == View.GONE }
+        assertEquals(View.GONE, loading.visibility)
         assertEquals(13, list.childCount)
 
         // The 0.25 sent: its dialog, status from the explorer, copies, explorer link.
