@@ -115,10 +115,12 @@ class ConfirmSecretRecoveryPhraseFragment : BaseFragment() {
                                         seedList?.get(position)?.isSelected=false
                                         --i
 
-                                        arrayList?.set(i, SeedPhraseModel(""))
-                                        arrayList?.get(i)?.isAdded=false
+                                        // The word's own slot goes; later words shift up and an
+                                        // empty slot is added at the end.
+                                        arrayList?.removeAt(arrayList!!.indexOfFirst { slot -> slot.seedWord == model.seedWord })
+                                        arrayList?.add(SeedPhraseModel("", isAdded = false))
 
-                                        confirmSecretPhraseAdapter?.notifyItemChanged(i)
+                                        confirmSecretPhraseAdapter?.notifyDataSetChanged()
                                     }
                                 }
                             }

@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.ixdarex.walletconnect.WCClient
-import com.ixdarex.walletconnect.exceptions.InvalidSessionException
 import com.ixdarex.walletconnect.models.WCPeerMeta
 import com.ixdarex.walletconnect.models.session.WCSession
 import com.fenmelin.cryptowallet.R
@@ -146,8 +145,10 @@ class HomeFragment : BaseFragment() {
                 }
 
                 binding.swipeRefreshLayout.setOnRefreshListener {
-                    callWalletBalance()
-                    getTokenList(true)
+                    Thread {
+                        callWalletBalance()
+                        getTokenList(true)
+                    }.start()
                 }
             }
             // Balance lookup blocks until the node answers, so the first load runs off the main
@@ -161,22 +162,21 @@ class HomeFragment : BaseFragment() {
 
 
     private fun getTokenList(shouldClear: Boolean) {
-        // The list is cleared and refilled in place because the adapter holds this same instance;
-        // assigning a new list would leave the adapter showing stale rows.
-        tokenList?.clear()
         val data = Gson().fromJson(loadJSONFromAsset(), TokenListModel::class.java)
-        data?.let { it ->
-            it.data?.let {
-                tokenList?.addAll(it)
-            }
-        }
-
-
-        // This can run on a background thread, so the adapter is notified on the UI thread.
+        // This can run on a background thread, so the list the adapter reads is changed, the adapter
+        // notified and the views shown or hidden on the UI thread.
         activity?.runOnUiThread {
+            // The list is cleared and refilled in place because the adapter holds this same
+            // instance; assigning a new list would leave the adapter showing stale rows.
+            tokenList?.clear()
+            data?.let { it ->
+                it.data?.let {
+                    tokenList?.addAll(it)
+                }
+            }
             adapterTokenList?.notifyDataSetChanged()
+            hideShowEmptyMessage()
         }
-        hideShowEmptyMessage()
     }
 
     private fun openQRCodeScannerActivity() {
@@ -296,8 +296,9 @@ class HomeFragment : BaseFragment() {
 
 
     /**
-     * Blocks on get() until the node replies. On any exception it returns "0.0" and skips the USD
-     * request, since callGetUSDPriceApi is only reached after a successful fetch.
+     * Blocks on get() until the node replies. On any exception it hides the progress, returns
+     * "0.0" and skips the USD request, since callGetUSDPriceApi is only reached after a successful
+     * fetch.
      */
     private fun getETHBalance(): String {
         return try {
@@ -313,6 +314,7 @@ class HomeFragment : BaseFragment() {
             ethBalance
         } catch (exception: Exception) {
             exception.printStackTrace()
+            hideProgress()
             "0.0"
         }
     }
@@ -337,8 +339,12 @@ class HomeFragment : BaseFragment() {
     private fun connectWallet(uri: String) {
         disconnect()
 
-        // A URI that does not parse as a WalletConnect session throws instead of connecting.
-        val session = WCSession.from(uri) ?: throw InvalidSessionException()
+        // A URI that does not parse as a WalletConnect session is refused with a message instead
+        // of connecting.
+        val session = WCSession.from(uri) ?: run {
+            MethodMaster.showToast(activity, "Not a WalletConnect code")
+            return
+        }
         wcSession = session
 
         wcClient.connect(session, peerMeta)
@@ -358,9 +364,17 @@ class HomeFragment : BaseFragment() {
 
     private fun approveSession() {
        val address  = getTinyDB()?.getString("wallet_address")
-        // The chain id sent to the peer is fixed at 1.
-        val chainId = 1
-        wcClient.approveSession(listOf(address!!), chainId)
+        // The chain id sent to the peer is the selected network's, asked from its node off the UI
+        // thread; if the node cannot answer, the session is rejected rather than given a wrong chain.
+        Thread {
+            val chainId = try {
+                web3!!.ethChainId().send().chainId.toInt()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+                null
+            }
+            if (chainId != null) wcClient.approveSession(listOf(address!!), chainId) else rejectSession()
+        }.start()
     }
 
     /**
@@ -379,6 +393,12 @@ class HomeFragment : BaseFragment() {
         } else {
             wcClient.disconnect()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The client's socket must not outlive the fragment.
+        disconnect()
     }
 
 

@@ -2,7 +2,6 @@ package com.fenmelin.cryptowallet.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.os.Environment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -57,12 +56,13 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
 
         arrayList = ArrayList()
 
-        val extStore = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        file  = File(extStore, "Crypto Wallet")
+        file  = File(context?.filesDir, "Crypto Wallet")
         if (file?.exists() == false)
             file?.mkdirs()
 
-        createWallet()
+        // A view recreated from the back stack keeps this instance's wallet and phrase.
+        if (seedPhrase == null)
+            createWallet()
 
         binding?.let { binding ->
 
@@ -112,9 +112,18 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
         }
     }
 
+    // Key derivation and the file write are slow, so they run off the main thread; the words
+    // reach the view through runOnUiThread.
     private fun createWallet() {
-        wallet = WalletUtils.generateBip39Wallet(password, file)
-        seedPhrase = wallet?.getMnemonic()
+        Thread {
+            wallet = WalletUtils.generateBip39Wallet(password, file)
+            seedPhrase = wallet?.getMnemonic()
+            activity?.runOnUiThread {
+                seedPhrase?.let { seedPhrase->
+                    stringToWords(seedPhrase)
+                }
+            }
+        }.start()
     }
 
 

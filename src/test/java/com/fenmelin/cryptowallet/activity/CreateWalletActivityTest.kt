@@ -3,6 +3,7 @@ package com.fenmelin.cryptowallet.activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmelin.cryptowallet.R
 import com.fenmelin.cryptowallet.utils.TinyDB
+import com.fenmelin.cryptowallet.waitUntil
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -77,6 +80,8 @@ class CreateWalletActivityTest {
 
         // Step 2, then step 3: the phrase of 12 words, hidden until View is tapped.
         tap(R.id.start)
+        waitUntil { v<RecyclerView>(R.id.recSecretPhrase).adapter!!.itemCount == 12 }
+        idle()
         val phrase = words(R.id.recSecretPhrase).map { it.text.toString() }
         assertEquals(12, phrase.size)
         assertFalse(v<View>(R.id.btnContinue).isEnabled)
@@ -84,7 +89,20 @@ class CreateWalletActivityTest {
         assertEquals(View.GONE, v<View>(R.id.hideSecretPhraseLayout).visibility)
         tap(R.id.btnContinue)
 
-        // Step 4: a wrong order is refused and reset; the right order completes.
+        // Back from step 4, step 3 shows the same words; then on again.
+        act.onBackPressed()
+        idle()
+        assertEquals(phrase, words(R.id.recSecretPhrase).map { it.text.toString() })
+        tap(R.id.view)
+        tap(R.id.btnContinue)
+
+        // Step 4: deselecting an earlier word frees its own slot, later words shift up; then all are deselected.
+        tapWords(phrase.take(3))
+        tapWords(phrase.take(1))
+        assertEquals(listOf(phrase[1], phrase[2], ""), words(R.id.recSecretPhrase).take(3).map { it.text.toString() })
+        tapWords(phrase.subList(1, 3))
+
+        // A wrong order is refused and reset; the right order completes.
         tapWords(phrase.reversed())
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Incorrect Seed Phrase", shadowOf(dialog).message.toString())
@@ -97,7 +115,9 @@ class CreateWalletActivityTest {
         assertNull(shadowOf(act).nextStartedActivity)
         tap(R.id.completeBackup)
 
-        // Step 5: the wallet is stored; Done opens home.
+        // Step 5: the wallet is stored (one key file, in the app's own files, none in Downloads); Done opens home.
+        assertEquals(1, File(app.filesDir, "Crypto Wallet").list()!!.size)
+        assertFalse(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Crypto Wallet").exists())
         val tinyDB = TinyDB(app)
         assertEquals(phrase.joinToString(" "), tinyDB.getString("mnemonic_code"))
         assertEquals("Secret#Pass123", tinyDB.getString("password"))

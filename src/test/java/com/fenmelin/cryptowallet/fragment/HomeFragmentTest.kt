@@ -3,6 +3,7 @@ package com.fenmelin.cryptowallet.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenmelin.cryptowallet.R
 import com.fenmelin.cryptowallet.StoredWallet
 import com.fenmelin.cryptowallet.activity.ChangeNetworkActivity
@@ -11,14 +12,17 @@ import com.fenmelin.cryptowallet.activity.TokenDetailsActivity
 import com.fenmelin.cryptowallet.model.TokenData
 import com.fenmelin.cryptowallet.waitUntil
 import java.math.BigDecimal
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +61,23 @@ class HomeFragmentTest {
 
         Robolectric.buildActivity(ChangeNetworkActivity::class.java).setup().get().findViewById<View>(R.id.bscMainnet).performClick()
         assertEquals(listOf("BNB", "BUSD", "Cake"), symbols(Robolectric.buildActivity(HomeActivity::class.java).setup().get()))
+    }
+
+    @Test
+    fun noNodeAnswerHidesTheProgress() {
+        StoredWallet.store()
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+    }
+
+    @Test
+    fun refreshDoesNotWaitForTheNodeOnTheMainThread() = ServerSocket(0).use { silent -> // accepts, never answers
+        StoredWallet.store("http://127.0.0.1:${silent.localPort}", "ETH_MAINNET")
+        val layout = Robolectric.buildActivity(HomeActivity::class.java).setup().get().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        // The refresh listener is private; a pull gesture would call it on the main thread.
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+        val start = System.currentTimeMillis()
+        (refresh as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(System.currentTimeMillis() - start < 2000)
     }
 }

@@ -18,7 +18,6 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.ixdarex.walletconnect.WCCipher
 import com.ixdarex.walletconnect.WCCipher.toHex
 import com.ixdarex.walletconnect.WCEncryptionPayload
-import com.ixdarex.walletconnect.exceptions.InvalidSessionException
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URLEncoder
@@ -41,7 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import standin.BridgeServer
+import standin.StandInServer
 
 /** HomeFragment's scanner joins a dApp's WalletConnect session through the bridge; the test plays the dApp. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,11 +126,20 @@ class WalletConnectTest {
     }
 
     @Test
-    fun approveSendsStoredAddressAndChainId() {
+    fun approveSendsStoredAddressAndNodesChainId() {
+        val node = StandInServer.start()
+        StoredWallet.store(node.url)
         val result = connectAndAnswer(DialogInterface.BUTTON_POSITIVE).getAsJsonObject("result")
+        node.stop()
         assertTrue(result.get("approved").asBoolean)
         assertEquals(StoredWallet.ADDRESS, result.getAsJsonArray("accounts").single().asString)
-        assertEquals(1, result.get("chainId").asInt)
+        assertEquals(5871, result.get("chainId").asInt)
+    }
+
+    @Test
+    fun approveWithoutNodeAnswerRejects() {
+        val answer = connectAndAnswer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(answer.has("error") && !answer.has("result"))
     }
 
     @Test
@@ -140,9 +150,7 @@ class WalletConnectTest {
 
     @Test
     fun textThatIsNotSessionUriIsRefused() {
-        var error = runCatching { scanFromHome("#CryptoFenmelin::{\"wallet_address\":\"${StoredWallet.ADDRESS}\",\"amount\":\"\"}") }
-            .exceptionOrNull()
-        while (error != null && error !is InvalidSessionException) error = error.cause
-        assertTrue("expected InvalidSessionException", error is InvalidSessionException)
+        scanFromHome("#CryptoFenmelin::{\"wallet_address\":\"${StoredWallet.ADDRESS}\",\"amount\":\"\"}")
+        assertEquals("Not a WalletConnect code", ShadowToast.getTextOfLatestToast())
     }
 }
