@@ -97,10 +97,11 @@ class CreateWalletActivityTest {
         tap(R.id.btnContinue)
 
         // Step 4: deselecting an earlier word frees its own slot, later words shift up; then all are deselected.
-        tapWords(phrase.take(3))
-        tapWords(phrase.take(1))
-        assertEquals(listOf(phrase[1], phrase[2], ""), words(R.id.recSecretPhrase).take(3).map { it.text.toString() })
-        tapWords(phrase.subList(1, 3))
+        val chip = { at: Int -> words(R.id.recSecretPhraseTwo)[at] }
+        val picked = (0..2).map { chip(it).text.toString() }
+        listOf(0, 1, 2, 0).forEach { tap(chip(it)) }
+        assertEquals(listOf(picked[1], picked[2], ""), words(R.id.recSecretPhrase).take(3).map { it.text.toString() })
+        listOf(1, 2).forEach { tap(chip(it)) }
 
         // A wrong order is refused and reset; the right order completes.
         tapWords(phrase.reversed())
