@@ -38,7 +38,13 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
                 password = getArguments()!!.getString("password")
             }
         }
+        // A fragment recreated after a rotation keeps the phrase made before it.
+        seedPhrase = savedInstanceState?.getString("mnemonic_code")
+    }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mnemonic_code", seedPhrase)
     }
 
     override fun onCreateView(
@@ -60,7 +66,7 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
         if (file?.exists() == false)
             file?.mkdirs()
 
-        // A view recreated from the back stack keeps this instance's wallet and phrase.
+        // A view recreated from the back stack, or after a rotation, keeps the wallet and phrase.
         if (seedPhrase == null)
             createWallet()
 

@@ -32,7 +32,8 @@ import java.time.Duration
 class CreateWalletActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val act = Robolectric.buildActivity(CreateWalletActivity::class.java, Intent(app, CreateWalletActivity::class.java)).setup().get()
+    private val controller = Robolectric.buildActivity(CreateWalletActivity::class.java, Intent(app, CreateWalletActivity::class.java)).setup()
+    private var act = controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     private fun <T : View> v(id: Int): T = act.findViewById(id)
@@ -89,7 +90,13 @@ class CreateWalletActivityTest {
         assertEquals(View.GONE, v<View>(R.id.hideSecretPhraseLayout).visibility)
         tap(R.id.btnContinue)
 
-        // Back from step 4, step 3 shows the same words; then on again.
+        // Back from step 4, and back to it after a rotation (which starts step 1 again), step 3 shows
+        // the same words; then on again.
+        act.onBackPressed()
+        idle()
+        assertEquals(phrase, words(R.id.recSecretPhrase).map { it.text.toString() })
+        act = controller.recreate().get()
+        idle()
         act.onBackPressed()
         idle()
         assertEquals(phrase, words(R.id.recSecretPhrase).map { it.text.toString() })
