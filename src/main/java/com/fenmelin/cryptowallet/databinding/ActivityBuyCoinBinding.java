@@ -27,13 +27,13 @@ public final class ActivityBuyCoinBinding implements ViewBinding {
     public final AppCompatSpinner spinnerBank;
     public final RelativeLayout toolbar;
 
-    private ActivityBuyCoinBinding(NestedScrollView rootView2, AppCompatButton buy2, AppCompatImageView close2, AppCompatEditText etAmount2, AppCompatSpinner spinnerBank2, RelativeLayout toolbar2) {
-        this.rootView = rootView2;
-        this.buy = buy2;
-        this.close = close2;
-        this.etAmount = etAmount2;
-        this.spinnerBank = spinnerBank2;
-        this.toolbar = toolbar2;
+    private ActivityBuyCoinBinding(NestedScrollView rootView, AppCompatButton buy, AppCompatImageView close, AppCompatEditText etAmount, AppCompatSpinner spinnerBank, RelativeLayout toolbar) {
+        this.rootView = rootView;
+        this.buy = buy;
+        this.close = close;
+        this.etAmount = etAmount;
+        this.spinnerBank = spinnerBank;
+        this.toolbar = toolbar;
     }
 
     public NestedScrollView getRoot() {
@@ -66,28 +66,28 @@ public final class ActivityBuyCoinBinding implements ViewBinding {
      * missing. The root must be a NestedScrollView, or the cast in the return throws
      * ClassCastException.
      */
-    public static ActivityBuyCoinBinding bind(View rootView2) {
+    public static ActivityBuyCoinBinding bind(View rootView) {
         int id = R.id.buy;
-        AppCompatButton buy2 = (AppCompatButton) ViewBindings.findChildViewById(rootView2, id);
-        if (buy2 != null) {
+        AppCompatButton buy = ViewBindings.findChildViewById(rootView, id);
+        if (buy != null) {
             id = R.id.close;
-            AppCompatImageView close2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-            if (close2 != null) {
+            AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
+            if (close != null) {
                 id = R.id.etAmount;
-                AppCompatEditText etAmount2 = (AppCompatEditText) ViewBindings.findChildViewById(rootView2, id);
-                if (etAmount2 != null) {
+                AppCompatEditText etAmount = ViewBindings.findChildViewById(rootView, id);
+                if (etAmount != null) {
                     id = R.id.spinnerBank;
-                    AppCompatSpinner spinnerBank2 = (AppCompatSpinner) ViewBindings.findChildViewById(rootView2, id);
-                    if (spinnerBank2 != null) {
+                    AppCompatSpinner spinnerBank = ViewBindings.findChildViewById(rootView, id);
+                    if (spinnerBank != null) {
                         id = R.id.toolbar;
-                        RelativeLayout toolbar2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id);
-                        if (toolbar2 != null) {
-                            return new ActivityBuyCoinBinding((NestedScrollView) rootView2, buy2, close2, etAmount2, spinnerBank2, toolbar2);
+                        RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+                        if (toolbar != null) {
+                            return new ActivityBuyCoinBinding((NestedScrollView) rootView, buy, close, etAmount, spinnerBank, toolbar);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -26,14 +26,14 @@ public final class ActivityChangeNetworkBinding implements ViewBinding {
     public final RadioGroup importRadioGroup;
     private final LinearLayoutCompat rootView;
 
-    private ActivityChangeNetworkBinding(LinearLayoutCompat rootView2, AppCompatImageView back2, RadioButton bscMainnet2, RadioButton bscTestnet2, RadioButton ethMainnet2, RadioButton ethRinkeby2, RadioGroup importRadioGroup2) {
-        this.rootView = rootView2;
-        this.back = back2;
-        this.bscMainnet = bscMainnet2;
-        this.bscTestnet = bscTestnet2;
-        this.ethMainnet = ethMainnet2;
-        this.ethRinkeby = ethRinkeby2;
-        this.importRadioGroup = importRadioGroup2;
+    private ActivityChangeNetworkBinding(LinearLayoutCompat rootView, AppCompatImageView back, RadioButton bscMainnet, RadioButton bscTestnet, RadioButton ethMainnet, RadioButton ethRinkeby, RadioGroup importRadioGroup) {
+        this.rootView = rootView;
+        this.back = back;
+        this.bscMainnet = bscMainnet;
+        this.bscTestnet = bscTestnet;
+        this.ethMainnet = ethMainnet;
+        this.ethRinkeby = ethRinkeby;
+        this.importRadioGroup = importRadioGroup;
     }
 
     public LinearLayoutCompat getRoot() {
@@ -66,26 +66,26 @@ public final class ActivityChangeNetworkBinding implements ViewBinding {
      * lookup, so a failure reports the exact id that was missing. The root has to be a
      * LinearLayoutCompat.
      */
-    public static ActivityChangeNetworkBinding bind(View rootView2) {
+    public static ActivityChangeNetworkBinding bind(View rootView) {
         int id = R.id.back;
-        AppCompatImageView back2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-        if (back2 != null) {
+        AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+        if (back != null) {
             id = R.id.bscMainnet;
-            RadioButton bscMainnet2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-            if (bscMainnet2 != null) {
+            RadioButton bscMainnet = ViewBindings.findChildViewById(rootView, id);
+            if (bscMainnet != null) {
                 id = R.id.bscTestnet;
-                RadioButton bscTestnet2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                if (bscTestnet2 != null) {
+                RadioButton bscTestnet = ViewBindings.findChildViewById(rootView, id);
+                if (bscTestnet != null) {
                     id = R.id.ethMainnet;
-                    RadioButton ethMainnet2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                    if (ethMainnet2 != null) {
+                    RadioButton ethMainnet = ViewBindings.findChildViewById(rootView, id);
+                    if (ethMainnet != null) {
                         id = R.id.ethRinkeby;
-                        RadioButton ethRinkeby2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                        if (ethRinkeby2 != null) {
+                        RadioButton ethRinkeby = ViewBindings.findChildViewById(rootView, id);
+                        if (ethRinkeby != null) {
                             id = R.id.importRadioGroup;
-                            RadioGroup importRadioGroup2 = (RadioGroup) ViewBindings.findChildViewById(rootView2, id);
-                            if (importRadioGroup2 != null) {
-                                return new ActivityChangeNetworkBinding((LinearLayoutCompat) rootView2, back2, bscMainnet2, bscTestnet2, ethMainnet2, ethRinkeby2, importRadioGroup2);
+                            RadioGroup importRadioGroup = ViewBindings.findChildViewById(rootView, id);
+                            if (importRadioGroup != null) {
+                                return new ActivityChangeNetworkBinding((LinearLayoutCompat) rootView, back, bscMainnet, bscTestnet, ethMainnet, ethRinkeby, importRadioGroup);
                             }
                         }
                     }
@@ -94,6 +94,6 @@ public final class ActivityChangeNetworkBinding implements ViewBinding {
         }
         // This is reached on the first null lookup. getResourceName turns the numeric id into its
         // full resource name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -37,24 +37,24 @@ public final class ActivityCoinDetailsBinding implements ViewBinding {
     public final AppCompatTextView tvAbout;
     public final AppCompatTextView usdPrice;
 
-    private ActivityCoinDetailsBinding(LinearLayoutCompat rootView2, AppCompatImageView back2, AppCompatImageView changeImage2, AppCompatTextView changeValue2, AppCompatTextView coinDescription2, AppCompatImageView coinIcon2, AppCompatTextView coinName2, AppCompatTextView coinNameHeader2, AppCompatTextView coinSymbol2, RadioGroup radioGroup2, RadioButton rb1h2, RadioButton rb24h2, RadioButton rb30d2, RadioButton rb60d2, RadioButton rb7d2, AppCompatTextView tvAbout2, AppCompatTextView usdPrice2) {
-        this.rootView = rootView2;
-        this.back = back2;
-        this.changeImage = changeImage2;
-        this.changeValue = changeValue2;
-        this.coinDescription = coinDescription2;
-        this.coinIcon = coinIcon2;
-        this.coinName = coinName2;
-        this.coinNameHeader = coinNameHeader2;
-        this.coinSymbol = coinSymbol2;
-        this.radioGroup = radioGroup2;
-        this.rb1h = rb1h2;
-        this.rb24h = rb24h2;
-        this.rb30d = rb30d2;
-        this.rb60d = rb60d2;
-        this.rb7d = rb7d2;
-        this.tvAbout = tvAbout2;
-        this.usdPrice = usdPrice2;
+    private ActivityCoinDetailsBinding(LinearLayoutCompat rootView, AppCompatImageView back, AppCompatImageView changeImage, AppCompatTextView changeValue, AppCompatTextView coinDescription, AppCompatImageView coinIcon, AppCompatTextView coinName, AppCompatTextView coinNameHeader, AppCompatTextView coinSymbol, RadioGroup radioGroup, RadioButton rb1h, RadioButton rb24h, RadioButton rb30d, RadioButton rb60d, RadioButton rb7d, AppCompatTextView tvAbout, AppCompatTextView usdPrice) {
+        this.rootView = rootView;
+        this.back = back;
+        this.changeImage = changeImage;
+        this.changeValue = changeValue;
+        this.coinDescription = coinDescription;
+        this.coinIcon = coinIcon;
+        this.coinName = coinName;
+        this.coinNameHeader = coinNameHeader;
+        this.coinSymbol = coinSymbol;
+        this.radioGroup = radioGroup;
+        this.rb1h = rb1h;
+        this.rb24h = rb24h;
+        this.rb30d = rb30d;
+        this.rb60d = rb60d;
+        this.rb7d = rb7d;
+        this.tvAbout = tvAbout;
+        this.usdPrice = usdPrice;
     }
 
     /**
@@ -89,63 +89,63 @@ public final class ActivityCoinDetailsBinding implements ViewBinding {
      * The lookups run in alphabetical order of the id names. That order only decides which missing
      * view is reported when several are absent. id always holds the id of the lookup in progress.
      */
-    public static ActivityCoinDetailsBinding bind(View rootView2) {
+    public static ActivityCoinDetailsBinding bind(View rootView) {
         int id = R.id.back;
-        AppCompatImageView back2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-        if (back2 != null) {
+        AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+        if (back != null) {
             id = R.id.changeImage;
-            AppCompatImageView changeImage2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-            if (changeImage2 != null) {
+            AppCompatImageView changeImage = ViewBindings.findChildViewById(rootView, id);
+            if (changeImage != null) {
                 id = R.id.changeValue;
-                AppCompatTextView changeValue2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                if (changeValue2 != null) {
+                AppCompatTextView changeValue = ViewBindings.findChildViewById(rootView, id);
+                if (changeValue != null) {
                     id = R.id.coinDescription;
-                    AppCompatTextView coinDescription2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                    if (coinDescription2 != null) {
+                    AppCompatTextView coinDescription = ViewBindings.findChildViewById(rootView, id);
+                    if (coinDescription != null) {
                         id = R.id.coinIcon;
-                        AppCompatImageView coinIcon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-                        if (coinIcon2 != null) {
+                        AppCompatImageView coinIcon = ViewBindings.findChildViewById(rootView, id);
+                        if (coinIcon != null) {
                             id = R.id.coinName;
-                            AppCompatTextView coinName2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                            if (coinName2 != null) {
+                            AppCompatTextView coinName = ViewBindings.findChildViewById(rootView, id);
+                            if (coinName != null) {
                                 id = R.id.coinNameHeader;
-                                AppCompatTextView coinNameHeader2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                                if (coinNameHeader2 != null) {
+                                AppCompatTextView coinNameHeader = ViewBindings.findChildViewById(rootView, id);
+                                if (coinNameHeader != null) {
                                     id = R.id.coinSymbol;
-                                    AppCompatTextView coinSymbol2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                                    if (coinSymbol2 != null) {
+                                    AppCompatTextView coinSymbol = ViewBindings.findChildViewById(rootView, id);
+                                    if (coinSymbol != null) {
                                         // radioGroup and the five rb buttons are bound as separate
                                         // fields. Nothing here checks how they are nested in the
                                         // layout.
                                         id = R.id.radioGroup;
-                                        RadioGroup radioGroup2 = (RadioGroup) ViewBindings.findChildViewById(rootView2, id);
-                                        if (radioGroup2 != null) {
+                                        RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+                                        if (radioGroup != null) {
                                             id = R.id.rb1h;
-                                            RadioButton rb1h2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                                            if (rb1h2 != null) {
+                                            RadioButton rb1h = ViewBindings.findChildViewById(rootView, id);
+                                            if (rb1h != null) {
                                                 id = R.id.rb24h;
-                                                RadioButton rb24h2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                                                if (rb24h2 != null) {
+                                                RadioButton rb24h = ViewBindings.findChildViewById(rootView, id);
+                                                if (rb24h != null) {
                                                     id = R.id.rb30d;
-                                                    RadioButton rb30d2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                                                    if (rb30d2 != null) {
+                                                    RadioButton rb30d = ViewBindings.findChildViewById(rootView, id);
+                                                    if (rb30d != null) {
                                                         id = R.id.rb60d;
-                                                        RadioButton rb60d2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                                                        if (rb60d2 != null) {
+                                                        RadioButton rb60d = ViewBindings.findChildViewById(rootView, id);
+                                                        if (rb60d != null) {
                                                             id = R.id.rb7d;
-                                                            RadioButton rb7d2 = (RadioButton) ViewBindings.findChildViewById(rootView2, id);
-                                                            if (rb7d2 != null) {
+                                                            RadioButton rb7d = ViewBindings.findChildViewById(rootView, id);
+                                                            if (rb7d != null) {
                                                                 id = R.id.tvAbout;
-                                                                AppCompatTextView tvAbout2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                                                                if (tvAbout2 != null) {
+                                                                AppCompatTextView tvAbout = ViewBindings.findChildViewById(rootView, id);
+                                                                if (tvAbout != null) {
                                                                     id = R.id.usdPrice;
-                                                                    AppCompatTextView usdPrice2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                                                                    if (usdPrice2 != null) {
+                                                                    AppCompatTextView usdPrice = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (usdPrice != null) {
                                                                         // Each child cast throws ClassCastException if the
                                                                         // layout declares a different view class under that
                                                                         // id. The root cast likewise needs a
                                                                         // LinearLayoutCompat at the top of the layout.
-                                                                        return new ActivityCoinDetailsBinding((LinearLayoutCompat) rootView2, back2, changeImage2, changeValue2, coinDescription2, coinIcon2, coinName2, coinNameHeader2, coinSymbol2, radioGroup2, rb1h2, rb24h2, rb30d2, rb60d2, rb7d2, tvAbout2, usdPrice2);
+                                                                        return new ActivityCoinDetailsBinding((LinearLayoutCompat) rootView, back, changeImage, changeValue, coinDescription, coinIcon, coinName, coinNameHeader, coinSymbol, radioGroup, rb1h, rb24h, rb30d, rb60d, rb7d, tvAbout, usdPrice);
                                                                     }
                                                                 }
                                                             }
@@ -164,6 +164,6 @@ public final class ActivityCoinDetailsBinding implements ViewBinding {
         }
         // A missing view is reported as a NullPointerException rather than leaving a null field.
         // The message carries the resource name of the first id whose lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

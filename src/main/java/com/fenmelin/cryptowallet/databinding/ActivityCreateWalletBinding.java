@@ -25,12 +25,12 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
     public final StatusViewScroller stepView;
     public final RelativeLayout toolbar;
 
-    private ActivityCreateWalletBinding(RelativeLayout rootView2, AppCompatImageView back2, FrameLayout mainFrameLayout2, StatusViewScroller stepView2, RelativeLayout toolbar2) {
-        this.rootView = rootView2;
-        this.back = back2;
-        this.mainFrameLayout = mainFrameLayout2;
-        this.stepView = stepView2;
-        this.toolbar = toolbar2;
+    private ActivityCreateWalletBinding(RelativeLayout rootView, AppCompatImageView back, FrameLayout mainFrameLayout, StatusViewScroller stepView, RelativeLayout toolbar) {
+        this.rootView = rootView;
+        this.back = back;
+        this.mainFrameLayout = mainFrameLayout;
+        this.stepView = stepView;
+        this.toolbar = toolbar;
     }
 
     public RelativeLayout getRoot() {
@@ -61,24 +61,24 @@ public final class ActivityCreateWalletBinding implements ViewBinding {
      * id tracks the id being looked up, so the exception names the first absent view. The root
      * cast requires a RelativeLayout.
      */
-    public static ActivityCreateWalletBinding bind(View rootView2) {
+    public static ActivityCreateWalletBinding bind(View rootView) {
         int id = R.id.back;
-        AppCompatImageView back2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-        if (back2 != null) {
+        AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+        if (back != null) {
             id = R.id.mainFrameLayout;
-            FrameLayout mainFrameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView2, id);
-            if (mainFrameLayout2 != null) {
+            FrameLayout mainFrameLayout = ViewBindings.findChildViewById(rootView, id);
+            if (mainFrameLayout != null) {
                 id = R.id.stepView;
-                StatusViewScroller stepView2 = (StatusViewScroller) ViewBindings.findChildViewById(rootView2, id);
-                if (stepView2 != null) {
+                StatusViewScroller stepView = ViewBindings.findChildViewById(rootView, id);
+                if (stepView != null) {
                     id = R.id.toolbar;
-                    RelativeLayout toolbar2 = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id);
-                    if (toolbar2 != null) {
-                        return new ActivityCreateWalletBinding((RelativeLayout) rootView2, back2, mainFrameLayout2, stepView2, toolbar2);
+                    RelativeLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+                    if (toolbar != null) {
+                        return new ActivityCreateWalletBinding((RelativeLayout) rootView, back, mainFrameLayout, stepView, toolbar);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

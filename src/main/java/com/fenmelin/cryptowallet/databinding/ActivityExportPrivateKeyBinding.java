@@ -30,17 +30,17 @@ public final class ActivityExportPrivateKeyBinding implements ViewBinding {
     private final LinearLayoutCompat rootView;
     public final AppCompatTextView tvPrivateKey;
 
-    private ActivityExportPrivateKeyBinding(LinearLayoutCompat rootView2, AppCompatImageView back2, AppCompatButton cancel2, AppCompatButton cancelTwo2, AppCompatTextView copy2, LinearLayoutCompat inputLayout2, AppCompatButton next2, LinearLayoutCompat outputLayout2, AppCompatEditText password2, AppCompatTextView tvPrivateKey2) {
-        this.rootView = rootView2;
-        this.back = back2;
-        this.cancel = cancel2;
-        this.cancelTwo = cancelTwo2;
-        this.copy = copy2;
-        this.inputLayout = inputLayout2;
-        this.next = next2;
-        this.outputLayout = outputLayout2;
-        this.password = password2;
-        this.tvPrivateKey = tvPrivateKey2;
+    private ActivityExportPrivateKeyBinding(LinearLayoutCompat rootView, AppCompatImageView back, AppCompatButton cancel, AppCompatButton cancelTwo, AppCompatTextView copy, LinearLayoutCompat inputLayout, AppCompatButton next, LinearLayoutCompat outputLayout, AppCompatEditText password, AppCompatTextView tvPrivateKey) {
+        this.rootView = rootView;
+        this.back = back;
+        this.cancel = cancel;
+        this.cancelTwo = cancelTwo;
+        this.copy = copy;
+        this.inputLayout = inputLayout;
+        this.next = next;
+        this.outputLayout = outputLayout;
+        this.password = password;
+        this.tvPrivateKey = tvPrivateKey;
     }
 
     /**
@@ -75,38 +75,38 @@ public final class ActivityExportPrivateKeyBinding implements ViewBinding {
      * id is reassigned before each lookup, so it always names the view that failed. A root that is
      * not a LinearLayoutCompat makes the cast in the return throw ClassCastException.
      */
-    public static ActivityExportPrivateKeyBinding bind(View rootView2) {
+    public static ActivityExportPrivateKeyBinding bind(View rootView) {
         int id = R.id.back;
-        AppCompatImageView back2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView2, id);
-        if (back2 != null) {
+        AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+        if (back != null) {
             id = R.id.cancel;
-            AppCompatButton cancel2 = (AppCompatButton) ViewBindings.findChildViewById(rootView2, id);
-            if (cancel2 != null) {
+            AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel != null) {
                 id = R.id.cancelTwo;
-                AppCompatButton cancelTwo2 = (AppCompatButton) ViewBindings.findChildViewById(rootView2, id);
-                if (cancelTwo2 != null) {
+                AppCompatButton cancelTwo = ViewBindings.findChildViewById(rootView, id);
+                if (cancelTwo != null) {
                     id = R.id.copy;
-                    AppCompatTextView copy2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                    if (copy2 != null) {
+                    AppCompatTextView copy = ViewBindings.findChildViewById(rootView, id);
+                    if (copy != null) {
                         id = R.id.inputLayout;
-                        LinearLayoutCompat inputLayout2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, id);
-                        if (inputLayout2 != null) {
+                        LinearLayoutCompat inputLayout = ViewBindings.findChildViewById(rootView, id);
+                        if (inputLayout != null) {
                             id = R.id.next;
-                            AppCompatButton next2 = (AppCompatButton) ViewBindings.findChildViewById(rootView2, id);
-                            if (next2 != null) {
+                            AppCompatButton next = ViewBindings.findChildViewById(rootView, id);
+                            if (next != null) {
                                 id = R.id.outputLayout;
-                                LinearLayoutCompat outputLayout2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView2, id);
-                                if (outputLayout2 != null) {
+                                LinearLayoutCompat outputLayout = ViewBindings.findChildViewById(rootView, id);
+                                if (outputLayout != null) {
                                     id = R.id.password;
-                                    AppCompatEditText password2 = (AppCompatEditText) ViewBindings.findChildViewById(rootView2, id);
-                                    if (password2 != null) {
+                                    AppCompatEditText password = ViewBindings.findChildViewById(rootView, id);
+                                    if (password != null) {
                                         id = R.id.tvPrivateKey;
-                                        AppCompatTextView tvPrivateKey2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
-                                        if (tvPrivateKey2 != null) {
+                                        AppCompatTextView tvPrivateKey = ViewBindings.findChildViewById(rootView, id);
+                                        if (tvPrivateKey != null) {
                                             // The nine children must match the declared classes.
                                             // For example, copy is bound as an AppCompatTextView
                                             // and not as a button.
-                                            return new ActivityExportPrivateKeyBinding((LinearLayoutCompat) rootView2, back2, cancel2, cancelTwo2, copy2, inputLayout2, next2, outputLayout2, password2, tvPrivateKey2);
+                                            return new ActivityExportPrivateKeyBinding((LinearLayoutCompat) rootView, back, cancel, cancelTwo, copy, inputLayout, next, outputLayout, password, tvPrivateKey);
                                         }
                                     }
                                 }
@@ -118,6 +118,6 @@ public final class ActivityExportPrivateKeyBinding implements ViewBinding {
         }
         // Thrown for the first missing view. The message includes that view's resource name from
         // getResourceName.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView2.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -104,7 +104,7 @@ public final class DialogTransactionDetailsBinding implements ViewBinding {
   @NonNull
   public static DialogTransactionDetailsBinding bind(@NonNull View rootView) {
     int id;
-    // Nine children are looked up in order, each after setting id. The exception names the first
+    // Ten children are looked up in order, each after setting id. The exception names the first
     // one missing, and views after it are never searched.
     missingId: {
       id = R.id.fromAddress;
