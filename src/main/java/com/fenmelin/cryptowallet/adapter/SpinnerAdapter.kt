@@ -29,7 +29,7 @@ class SpinnerAdapter(
     }
 
     private fun createItemView(position: Int, recycledView: View?, parent: ViewGroup): View {
-        val country: String? = getItem(position)
+        val itemText: String? = getItem(position)
         // A recycled view is reused as it is, so it must come from spinner_item_raw and hold a
         // spinnerItem text view.
         var vSpinner =
@@ -40,7 +40,7 @@ class SpinnerAdapter(
             )
 
         val tvSpinner = vSpinner.findViewById<AppCompatTextView>(R.id.spinnerItem)
-        tvSpinner.text = country
+        tvSpinner.text = itemText
         return vSpinner
     }
 }

@@ -187,10 +187,10 @@ class HomeFragment : BaseFragment() {
             }
         ) { result, _, data ->
             if (result.resultCode == Activity.RESULT_OK) {
-                val address: String? = data?.getStringExtra("data")
+                val uri: String? = data?.getStringExtra("data")
                 // On RESULT_OK the scanner is expected to return the WalletConnect URI under
                 // "data".
-                connectWallet(address!!)
+                connectWallet(uri!!)
 
             }
         }

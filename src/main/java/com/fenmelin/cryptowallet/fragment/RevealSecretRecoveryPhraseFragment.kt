@@ -80,13 +80,13 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
                 }
 
                 val layoutManager = ChipsLayoutManager.newBuilder(activity)
-                    .setChildGravity(17)
+                    .setChildGravity(Gravity.CENTER)
                     .setMaxViewsInRow(4)
                     .setGravityResolver { Gravity.CENTER } // we put in center all of them
                     // force row breaks at positions 2, 6 and 9
                     .setRowBreaker { position -> position == 2 || position==6 || position==9}
-                    .setOrientation(1) // orientation is horizontal
-                    .setRowStrategy(6)
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL) // orientation is horizontal
+                    .setRowStrategy(ChipsLayoutManager.STRATEGY_CENTER_DENSE)
                     .withLastRow(true) // we want to fill last row regardless of RTL
                     .build()
                 binding.recSecretPhrase.layoutManager = layoutManager
@@ -133,10 +133,9 @@ class RevealSecretRecoveryPhraseFragment : BaseFragment() {
     }
 
 
-    private fun stringToWords(list: String) {
+    private fun stringToWords(mnemonic: String) {
         arrayList?.clear()
-        val str = list
-        val arr = str.trim(' ').split(" ").toTypedArray()
+        val arr = mnemonic.trim(' ').split(" ").toTypedArray()
         for (w in arr) {
             if (w.length > 0) {
                 arrayList?.add(SeedPhraseModel(w))

@@ -136,11 +136,11 @@ class SearchFragment : BaseFragment() {
                                 } else
                                     hide(binding.noCoinListLayout)
 
-                                val authorModelList =
+                                val coinListModel =
                                         Gson().fromJson(jsonRoot.toString(), CoinListModel::class.java)
 
                                 var pageCount = 0
-                                for (model in authorModelList) {
+                                for (model in coinListModel) {
                                     coinList?.add(model)
                                     pageCount++
                                 }
