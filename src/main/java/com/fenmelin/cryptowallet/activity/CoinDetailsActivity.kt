@@ -94,8 +94,7 @@ class CoinDetailsActivity : BaseActivity() {
                     hideProgress()
                     // Gson maps the whole response body onto CoinDetailsModel. setUpData skips
                     // everything when the model is null.
-                    val model = Gson().fromJson(jsonRoot.toString(), CoinDetailsModel::class.java)
-                    setUpData(model)
+                    setUpData(Gson().fromJson(jsonRoot.toString(), CoinDetailsModel::class.java))
                 }
 
                 override fun onFailure(message: String) {

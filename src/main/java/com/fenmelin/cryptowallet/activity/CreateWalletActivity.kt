@@ -54,37 +54,25 @@ class CreateWalletActivity : BaseActivity(), OnFragmentInteractionListener {
             // fragment in place.
             2 -> {
                 bundle?.let {
-                    val f2: Fragment? = SecureWalletInstructionFragment.newInstance(it)
-                    f2?.let {
-                        setThisFragment(it)
-                    }
+                    setThisFragment(SecureWalletInstructionFragment.newInstance(it))
                 }
             }
             3 -> {
                 bundle?.let {
-                    val f3: Fragment? = RevealSecretRecoveryPhraseFragment.newInstance(it)
-                    f3?.let {
-                        setThisFragment(it)
-                    }
+                    setThisFragment(RevealSecretRecoveryPhraseFragment.newInstance(it))
                 }
             }
             4 -> {
                 // The indicator shows 3 on step 4 and 4 on step 5. Steps 1–3 leave it unchanged.
                 binding?.stepView?.statusView?.setCurrentCount(3)
                 bundle?.let {
-                    val f3: Fragment? = ConfirmSecretRecoveryPhraseFragment.newInstance(it)
-                    f3?.let {
-                        setThisFragment(it)
-                    }
+                    setThisFragment(ConfirmSecretRecoveryPhraseFragment.newInstance(it))
                 }
             }
             5 -> {
                 binding?.stepView?.statusView?.setCurrentCount(4)
                 bundle?.let {
-                    val f3: Fragment? = CompleteCreateWalletFragment.newInstance(it)
-                    f3?.let {
-                        setThisFragment(it)
-                    }
+                    setThisFragment(CompleteCreateWalletFragment.newInstance(it))
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.fenmelin.cryptowallet.R
 import com.fenmelin.cryptowallet.activity.base.BaseActivity
 import com.fenmelin.cryptowallet.databinding.ActivityExportPrivateKeyBinding
 import com.fenmelin.cryptowallet.utils.MethodMaster
+import org.web3j.crypto.Keys
 import org.web3j.crypto.WalletUtils
 import org.web3j.utils.Numeric
 
@@ -59,7 +60,7 @@ class ExportPrivateKeyActivity : BaseActivity() {
                             ), getTinyDB()?.getString("mnemonic_code")
                         )
 
-                        binding!!.tvPrivateKey.text = credentials?.ecKeyPair?.privateKey?.let { Numeric.toHexStringNoPrefixZeroPadded(it, 64) }
+                        binding!!.tvPrivateKey.text = credentials?.ecKeyPair?.privateKey?.let { Numeric.toHexStringNoPrefixZeroPadded(it, Keys.PRIVATE_KEY_LENGTH_IN_HEX) }
                     }else{
                         binding!!.tvPrivateKey.text = getTinyDB()?.getString("private_key")
                     }

@@ -33,8 +33,7 @@ class ImportWalletActivity : BaseActivity() {
         binding?.let {
             val activity = getActivity()
             activity?.let {
-                val colorCode = ContextCompat.getColor(activity, R.color.color_835AFF)
-                MethodMaster.changeStatusBarColor(this, colorCode)
+                MethodMaster.changeStatusBarColor(this, ContextCompat.getColor(activity, R.color.color_835AFF))
                 binding!!.back.setOnClickListener {
                     onBackPressed()
                 }
@@ -210,8 +209,7 @@ class ImportWalletActivity : BaseActivity() {
                 startActivity(HomeActivity::class.java)
                 finishAffinity()
             } else {
-                val message = getString(R.string.please_enter_valid_seed_phrase)
-                MethodMaster.showToast(activity, message)
+                MethodMaster.showToast(activity, getString(R.string.please_enter_valid_seed_phrase))
             }
         }
     }
@@ -233,8 +231,7 @@ class ImportWalletActivity : BaseActivity() {
             startActivity(HomeActivity::class.java)
             finishAffinity()
         } else {
-            val message = getString(R.string.please_enter_valid_private_key)
-            MethodMaster.showToast(activity, message)
+            MethodMaster.showToast(activity, getString(R.string.please_enter_valid_private_key))
         }
     }
 

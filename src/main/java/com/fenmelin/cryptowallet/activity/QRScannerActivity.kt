@@ -33,9 +33,9 @@ class QRScannerActivity : BaseActivity() {
     }
 
     private fun initMetaData() {
-        intent.extras?.let { bb ->
-            if (bb.containsKey("is_from_home")) {
-                isFromHomeFragment = bb.getBoolean("is_from_home")
+        intent.extras?.let { extras ->
+            if (extras.containsKey("is_from_home")) {
+                isFromHomeFragment = extras.getBoolean("is_from_home")
             }
         }
     }
@@ -50,14 +50,14 @@ class QRScannerActivity : BaseActivity() {
                     formats = CodeScanner.ALL_FORMATS
                     autoFocusMode = AutoFocusMode.SAFE
                     // SINGLE mode stops decoding after one result, so each scan yields at most one
-                    // callback. The tap listener at 214 restarts the preview.
+                    // callback. The tap listener below restarts the preview.
                     scanMode = ScanMode.SINGLE
                     isAutoFocusEnabled = true
                     isFlashEnabled = false
 
                     decodeCallback = DecodeCallback { result ->
                         runOnUiThread {
-                            Log.d("QRData",result.text.trim().toString())
+                            Log.d("QRData",result.text.trim())
 
                           if(isFromHomeFragment) {
                               val resultIntent = Intent()
@@ -71,7 +71,7 @@ class QRScannerActivity : BaseActivity() {
 
                               // A code with the prefix but without the address or the amount field is
                               // refused like a code of another form.
-                              if (result.text.trim().toString().startsWith("#CryptoFenmelin::") &&
+                              if (result.text.trim().startsWith("#CryptoFenmelin::") &&
                                   result.text.indexOf("0x") in 0 until result.text.lastIndexOf("\",\"amount\"")) {
 
                                   // Extract the address part

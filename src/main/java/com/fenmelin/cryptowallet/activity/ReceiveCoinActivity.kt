@@ -1,6 +1,7 @@
 package com.fenmelin.cryptowallet.activity
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -117,7 +118,7 @@ class ReceiveCoinActivity : BaseActivity() {
      * For example, 1500000000000000000 wei becomes "1.5".
      */
     private fun getETHBalance(): String {
-        val balanceETH = try {
+        return try {
             // get() waits for the async request to finish, which is why this runs on a worker
             // thread.
             val ethGetBalance = web3!!.ethGetBalance(
@@ -132,7 +133,6 @@ class ReceiveCoinActivity : BaseActivity() {
             hideProgress()
             ""
         }
-        return balanceETH
     }
 
     /**
@@ -183,13 +183,13 @@ class ReceiveCoinActivity : BaseActivity() {
      * parsing the JSON.
      */
     private fun generateQRCode(address: String?, transferAmount: String) {
-        val amount = JSONObject()
-        amount.put("wallet_address", address)
-        amount.put("amount", transferAmount)
-        val string = "#CryptoFenmelin::$amount"
-        Log.d("string", string)
+        val payload = JSONObject()
+        payload.put("wallet_address", address)
+        payload.put("amount", transferAmount)
+        val qrContent = "#CryptoFenmelin::$payload"
+        Log.d("string", qrContent)
         val writer = QRCodeWriter()
-        val bitMatrix = writer.encode(string, BarcodeFormat.QR_CODE, 512, 512)
+        val bitMatrix = writer.encode(qrContent, BarcodeFormat.QR_CODE, 512, 512)
         // Sizes are read back from the matrix instead of assuming 512.
         val width = bitMatrix.width
         val height = bitMatrix.height
@@ -258,7 +258,7 @@ class ReceiveCoinActivity : BaseActivity() {
             sharingIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
             val chooser = Intent.createChooser(sharingIntent, "Share via")
             val resInfoList = packageManager.queryIntentActivities(
-                chooser, 0x10000
+                chooser, PackageManager.MATCH_DEFAULT_ONLY
             )
             // Grants read and write access on the URI to every app that can handle the chooser, in
             // addition to the flag set on the intent.

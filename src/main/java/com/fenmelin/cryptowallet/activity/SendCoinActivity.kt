@@ -223,7 +223,7 @@ class SendCoinActivity : BaseActivity() {
                 }
 
                 activity.masterAPI(
-                    MethodMaster.getNetworkBasedApiUrl(network)!!,
+                    MethodMaster.getNetworkBasedApiUrl(network),
                     parmas,
                     null,
                     null,
@@ -383,15 +383,15 @@ class SendCoinActivity : BaseActivity() {
                 // toBigIntegerExact throws if more than 18 fractional digits were entered.
                 val weiValue = Convert.toWei(amount, Convert.Unit.ETHER)
                 Log.d("SERKAN", weiValue.toString())
-                val value = BigInteger.valueOf(gasLimit.toLong())
+                val txGasLimit = BigInteger.valueOf(gasLimit.toLong())
 
                 val gasPriceData = web3?.ethGasPrice()?.send()
-                val gasPriceResponse = gasPriceData?.gasPrice
+                val gasPrice = gasPriceData?.gasPrice
 
                 val rawTransaction = RawTransaction.createEtherTransaction(
                     nonce,
-                    gasPriceResponse,
-                    value,
+                    gasPrice,
+                    txGasLimit,
                     toAddress,
                     weiValue.toBigIntegerExact()
                 )
@@ -518,15 +518,15 @@ class SendCoinActivity : BaseActivity() {
                 val encodedFunction = FunctionEncoder.encode(function)
 
                 val gasPriceData = web3?.ethGasPrice()?.send()
-                val gasPriceResponse = gasPriceData?.gasPrice
-                val value = BigInteger.valueOf(gasLimit.toLong())
+                val gasPrice = gasPriceData?.gasPrice
+                val txGasLimit = BigInteger.valueOf(gasLimit.toLong())
 
                 // The transaction goes to the contract and carries no coin value. The recipient and
                 // amount travel inside encodedFunction.
                 val rawTransaction = RawTransaction.createTransaction(
                     nonce,
-                    gasPriceResponse,
-                    value,
+                    gasPrice,
+                    txGasLimit,
                     model?.token_contract_address,
                     encodedFunction
                 )

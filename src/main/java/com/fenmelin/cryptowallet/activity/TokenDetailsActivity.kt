@@ -196,8 +196,7 @@ class TokenDetailsActivity : BaseActivity() {
             // request ends.
             hideProgress()
 
-            val walletBalanceETH = "${ethGetBalance.balance}"
-            val tokenValue = tokenValueFromWei(walletBalanceETH, model?.token_decimal)
+            val tokenValue = tokenValueFromWei("${ethGetBalance.balance}", model?.token_decimal)
 
             //Get ETH to USD Price
             callGetUSDPriceApi(tokenValue)
