@@ -25,7 +25,7 @@ interface ApiInterface {
     //With Parameters
     @FormUrlEncoded
     @POST
-    fun universalApi(@Url url: String?, @FieldMap partMap: Map<String, String>?): Call<JsonObject>
+    fun universalApi(@Url url: String?, @FieldMap fieldMap: Map<String, String>?): Call<JsonObject>
 
     //Multi-part With Parameters
     @Multipart

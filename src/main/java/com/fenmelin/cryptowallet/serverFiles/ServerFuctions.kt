@@ -119,8 +119,7 @@ fun FragmentActivity.getDataFromApi(urlEndPoint: String, listener: ResponseJason
                 val root = response.body().toString()
                 logD("MasterApi==>Response:-$root")
                 try {
-                    val rootObject = JSONArray(root)
-                    listener.onResponse(rootObject, message)
+                    listener.onResponse(JSONArray(root), message)
                 } catch (e: JSONException) {
                     logD("MasterApi==>JSONException:-${e.toString()}")
                     listener.onFailure(message)
@@ -154,7 +153,6 @@ fun ArrayList<MultipartBody.Part>.putSmart(key: String, value: File, type: Strin
     // A missing file is skipped silently, and the request still goes out without that part.
     if (value.exists()) {
         val requestFile = RequestBody.create(type.toMediaTypeOrNull(), value)
-        val profilePhoto = MultipartBody.Part.createFormData(key, value.name, requestFile)
-        add(profilePhoto)
+        add(MultipartBody.Part.createFormData(key, value.name, requestFile))
     }
 }

@@ -357,13 +357,13 @@ object MethodMaster {
             .into(imageView)
     }
 
-    fun FragmentActivity.hidesoftkeybord(b: Boolean, edittext: View?) {
+    fun FragmentActivity.hidesoftkeybord(show: Boolean, edittext: View?) {
         if (edittext == null) {
             return
         }
         edittext.requestFocus()
         val imm: InputMethodManager? = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        if (b) imm?.showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT) else imm?.hideSoftInputFromWindow(
+        if (show) imm?.showSoftInput(edittext, InputMethodManager.SHOW_IMPLICIT) else imm?.hideSoftInputFromWindow(
             edittext.windowToken,
             0
         )
@@ -409,7 +409,7 @@ object MethodMaster {
     }
 
     fun getUniqueChatId(activity: FragmentActivity?, otherUserId: String): String {
-        val id1 = TinyDB(activity!!).getString("user_id")!!.toInt()
+        val id1 = TinyDB(activity!!).getString("user_id").toInt()
         val id2 = otherUserId.toInt()
         val uniqueId = (id1 + id2) * (id1 + id2 + 1) / 2 + minOf(id1, id2)
         return uniqueId.toString()

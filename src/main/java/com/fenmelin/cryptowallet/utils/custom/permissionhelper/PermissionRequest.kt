@@ -14,7 +14,7 @@ internal class PermissionRequest(
 ) : PermissionUtilImp {
 
     internal lateinit var response: PermissionResponse
-    private fun sendNotification(
+    private fun startPermissionActivity(
         context: Context,
         permissions: Array<String>,
         request_code: Int,
@@ -39,7 +39,7 @@ internal class PermissionRequest(
         if (!UtilLib.hasPermission(context, permissions)) {
             // Handler() binds to the calling thread's Looper, so enqueue must run on a thread that
             // has one; the result arrives there.
-            sendNotification(
+            startPermissionActivity(
                 context, permissions, requestCode,
                 object : ResultReceiver(Handler()) {
                     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
@@ -48,7 +48,7 @@ internal class PermissionRequest(
                         val permissions = resultData.getStringArray(Const.PERMISSIONS_ARRAY)
                         // The activity's resultCode is stored as the response's requestCode.
                         response = PermissionResponse(permissions!!, grantResult!!, resultCode)
-                        callback.onComplete(PermissionResponse(permissions!!, grantResult!!, resultCode))
+                        callback.onComplete(PermissionResponse(permissions, grantResult, resultCode))
                     }
                 })
         } else {

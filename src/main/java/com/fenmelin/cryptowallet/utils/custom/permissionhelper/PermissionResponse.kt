@@ -22,8 +22,8 @@ class PermissionResponse(permission: Array<String>, grantResult: IntArray, reque
      */
     fun isAllGranted(): Boolean {
         if (grantResult != null && grantResult!!.isNotEmpty()) {
-            for (permission in grantResult!!) {
-                if (permission != PackageManager.PERMISSION_GRANTED) {
+            for (result in grantResult!!) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     return false
                 }
             }
