@@ -95,11 +95,11 @@ class ProfileFragment : BaseFragment() {
 
             // The payload is the prefix followed by the JSON, for example
             // #CryptoFenmelin::{"wallet_address":"<address>","amount":""}.
-            val string = "#CryptoFenmelin::$jsonObject"
-            Log.d("string", string)
+            val qrContent = "#CryptoFenmelin::$jsonObject"
+            Log.d("string", qrContent)
 
             val writer = QRCodeWriter()
-            val bitMatrix = writer.encode(string, BarcodeFormat.QR_CODE, 512, 512)
+            val bitMatrix = writer.encode(qrContent, BarcodeFormat.QR_CODE, 512, 512)
             val width = bitMatrix.width
             val height = bitMatrix.height
             // RGB_565 is used because only black and white pixels are drawn and no alpha is

@@ -14,7 +14,7 @@ import com.fenmelin.cryptowallet.databinding.FragmentSearchBinding
 import com.fenmelin.cryptowallet.fragment.base.BaseFragment
 import com.fenmelin.cryptowallet.model.CoinListModel
 import com.fenmelin.cryptowallet.model.CoinListModelItem
-import com.fenmelin.cryptowallet.serverFiles.ResponseJasonArrayListener
+import com.fenmelin.cryptowallet.serverFiles.ResponseJsonArrayListener
 import com.fenmelin.cryptowallet.serverFiles.getDataFromApi
 import com.fenmelin.cryptowallet.utils.MethodMaster.changeStatusBarColor
 import com.fenmelin.cryptowallet.utils.MethodMaster.hide
@@ -121,7 +121,7 @@ class SearchFragment : BaseFragment() {
 
                 getDataFromApi(
                         activity, getFullCoinListApiUrl(pageIndex),
-                        object : ResponseJasonArrayListener {
+                        object : ResponseJsonArrayListener {
 
 
                             override fun onResponse(jsonRoot: JSONArray, message: String) {

@@ -97,10 +97,10 @@ fun FragmentActivity.masterAPI(urlEndPoint: String, hasMap: HashMap<String,Strin
     })
 }
 @JvmName("getDataFromApiOf")
-fun getDataFromApi(activity: FragmentActivity, urlEndPoint: String, listener: ResponseJasonArrayListener) =
+fun getDataFromApi(activity: FragmentActivity, urlEndPoint: String, listener: ResponseJsonArrayListener) =
     activity.getDataFromApi(urlEndPoint, listener)
 
-fun FragmentActivity.getDataFromApi(urlEndPoint: String, listener: ResponseJasonArrayListener)
+fun FragmentActivity.getDataFromApi(urlEndPoint: String, listener: ResponseJsonArrayListener)
 {
 
     val apiInterface = ApiClient.getClient().create(ApiInterface::class.java)

@@ -5,7 +5,7 @@ import org.json.JSONArray
 /**
  * getDataFromApi calls exactly one of these per request, on Retrofit's callback thread.
  */
-interface ResponseJasonArrayListener {
+interface ResponseJsonArrayListener {
     fun onResponse(jsonRoot: JSONArray, message: String)
     fun onFailure(message: String)
 }
